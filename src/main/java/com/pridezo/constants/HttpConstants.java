@@ -7,7 +7,8 @@ public class HttpConstants {
     public static final int DOWNLOAD_TIME_OUT_MS = 60 * 1000;
     public static final int TIME_OUT_MS = 15 * 1000;
 
-    public static final String HTTP_HOST = "http://api.example/masterStationApp/";
+    // 接口地址，可用系统属性stationmaster.host指定
+    public static final String HTTP_HOST = System.getProperty("stationmaster.host", "https://api.example/masterStationApp/");
     public static final String MANAGE_INDEX = "http://api.example/manageIndex";
     public static final String ORDER_DETAIL = "http://api.example/orderdetail";
     public static final String AGREE_URL = "http://static.example/vndslot/service.html";//用户协议

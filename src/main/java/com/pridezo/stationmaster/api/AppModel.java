@@ -1,6 +1,7 @@
 package com.pridezo.stationmaster.api;
 
 import com.pridezo.bean.BaseReq;
+import com.pridezo.constants.HttpConstants;
 import com.pridezo.network.rxrequest.RequestListener;
 import com.pridezo.network.rxrequest.RequestManager;
 import com.pridezo.network.rxrequest.RequestParams;
@@ -58,7 +59,7 @@ public class AppModel {
 	 */
 	private AppApi getApiManagerService() {
 		return RequestManager.getInstance().getRequestService(
-				"https://api.example/masterStationApp/", 15 * 1000L,
+				HttpConstants.HTTP_HOST, 15 * 1000L,
 				AppApi.class);
 	}
 

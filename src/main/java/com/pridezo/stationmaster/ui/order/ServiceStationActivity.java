@@ -70,9 +70,9 @@ public class ServiceStationActivity extends BaseActivity implements RequestListe
         imgEmpty.setOnClickListener(this);
 
         setReqBean();
-        adapter = new ServiceStationAdapter(this, lastStationId, new ServiceStationAdapter.Listener() {
+        adapter = new ServiceStationAdapter(this, lastStationId, new ServiceStationAdapter.ServiceStationListener() {
             @Override
-            public void itemClickListener(StationListBean stationListBean) {
+            public void OnClickItem(StationListBean stationListBean) {
                 Intent intent = new Intent();
                 intent.putExtra("StationListBean", stationListBean);
                 setResult(RESULT_OK, intent);
@@ -150,7 +150,7 @@ public class ServiceStationActivity extends BaseActivity implements RequestListe
     public void requestSuccess(String module, String classkey, String result) {
         if ("userAccStationList".equals(module)) {
             refreshView();
-            List<StationListBean> array = JsonUtils.json2List(result, StationListBean.class);
+            List<StationListBean> array = JsonUtils.json2List(classkey, StationListBean.class);
             if (array != null && array.size() > 0) {
                 adapter.clearListNoRefreshView();
                 adapter.addListBottom(array);
