@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.pridezo.BaseApplication;
 import com.pridezo.network.rxrequest.RequestListener;
 import com.pridezo.stationmaster.api.AppModel;
+import com.pridezo.stationmaster.ui.HomeActivity;
 import com.pridezo.utils.SpUtil;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -86,6 +88,13 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> done[0]);
+    }
+
+    /** 以该账号登录并打开首页；用户协议已同意，J6 的对话框不会弹出。 */
+    protected static ActivityController<HomeActivity> openHomeAs(String loginName, String password) {
+        login(loginName, password);
+        SpUtil.setSpValue("agreeUserAgreemen", true);
+        return Robolectric.buildActivity(HomeActivity.class).setup();
     }
 
     /** 打开下一个被启动的页面。 */

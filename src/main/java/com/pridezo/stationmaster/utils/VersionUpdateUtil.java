@@ -88,7 +88,6 @@ public class VersionUpdateUtil {
         }
         NumberProgressBar mProgress = (NumberProgressBar) dialogDownload
                 .findViewById(R.id.mProgress);
-        onDownLoad(activity, dialogDownload, mProgress, appVersionBean);
         TextView tvCancel = (TextView) dialogDownload.findViewById(R.id.tvCancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
 
@@ -108,6 +107,7 @@ public class VersionUpdateUtil {
             }
         });
         dialogDownload.show();
+        onDownLoad(activity, dialogDownload, mProgress, appVersionBean);
     }
 
     public void onDownLoad(final Activity activity, final Dialog dialogDownload,

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.pridezo.stationmaster.ui.HomeActivity;
 import com.pridezo.stationmaster.ui.LoginActivity;
+import com.pridezo.stationmaster.ui.ShareActivity;
 
 import java.util.Map;
 
@@ -15,5 +16,6 @@ public class ARouter$$Group$$stationmaster implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/stationmaster/HomeActivity", RouteMeta.build(RouteType.ACTIVITY, HomeActivity.class, "/stationmaster/homeactivity", "stationmaster", null, -1, Integer.MIN_VALUE));
     atlas.put("/stationmaster/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/stationmaster/loginactivity", "stationmaster", null, -1, Integer.MIN_VALUE));
+    atlas.put("/stationmaster/ShareActivity", RouteMeta.build(RouteType.ACTIVITY, ShareActivity.class, "/stationmaster/shareactivity", "stationmaster", null, -1, Integer.MIN_VALUE));
   }
 }
