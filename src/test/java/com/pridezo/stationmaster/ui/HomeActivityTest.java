@@ -16,6 +16,7 @@ import com.pridezo.stationmaster.AppTestBase;
 import com.pridezo.stationmaster.R;
 import com.pridezo.utils.DeviceInfoUtil;
 import com.pridezo.utils.SpUtil;
+import com.pridezo.widgets.XViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 首次进入首页的用户协议弹窗、J27 网页管理标签页及其 JsInteractor。 */
+/** J5 首页页签与双击退出、J6 首次进入首页的用户协议弹窗、J27 网页管理标签页及其 JsInteractor。 */
 public class HomeActivityTest extends AppTestBase {
 
     private static HomeActivity openHome() {
@@ -39,6 +40,30 @@ public class HomeActivityTest extends AppTestBase {
     private static Dialog waitForAgreement() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void tabsSwitchPagesAndDoubleBackExits() throws InterruptedException {
+        HomeActivity home = openHomeAs("zhanzhang01", "abc12345").get();
+        XViewPager pager = home.findViewById(R.id.xvpContainer);
+        click(home, R.id.rbManagement);
+        assertEquals(1, pager.getCurrentItem());
+        click(home, R.id.rbMine);
+        assertEquals(2, pager.getCurrentItem());
+        click(home, R.id.rbOrder);
+        assertEquals(0, pager.getCurrentItem());
+
+        String hint = home.getString(R.string.double_click_exit);
+        home.onBackPressed();
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
+        // 超过两秒再按只是再提示一次
+        Thread.sleep(2100);
+        ShadowToast.reset();
+        home.onBackPressed();
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test
