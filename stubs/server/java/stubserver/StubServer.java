@@ -83,6 +83,8 @@ public class StubServer {
         codes.clear();
         sentCodes.clear();
         guids.clear();
+        uploadSlots.clear();
+        files.clear();
         try (Reader r = new InputStreamReader(StubServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             seed = new JsonParser().parse(r).getAsJsonObject();
         } catch (IOException e) {

@@ -46,7 +46,7 @@ public class ShareViewImageUtil {
             Bitmap bitmap = null;
             try {
                 bitmap = createShareBitmap(loadImage(info.imgUrl), info);
-            } catch (Exception | OutOfMemoryError e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             final Bitmap result = bitmap;
@@ -98,9 +98,8 @@ public class ShareViewImageUtil {
         float textWidth = WIDTH - 3 * PADDING - QR_SIZE;
         drawLine(canvas, info.name, 36, 0xFF333333, true, bottomTop + 40, textWidth);
         drawLine(canvas, info.info, 28, 0xFF666666, false, bottomTop + 90, textWidth);
-        Object money = info.money;
-        if (money != null && !TextUtils.isEmpty(money.toString())) {
-            drawLine(canvas, "¥" + money, 40, 0xFFF53425, true, bottomTop + 170, textWidth);
+        if (!TextUtils.isEmpty(info.money)) {
+            drawLine(canvas, "¥" + info.money, 40, 0xFFF53425, true, bottomTop + 170, textWidth);
         }
 
         // 二维码

@@ -101,7 +101,7 @@ public class QBadgeView extends View {
         if (number == 0) {
             return;
         }
-        String text = number < 0 ? "" : number > 99 ? "99+" : String.valueOf(number);
+        String text = String.valueOf(number);
         paint.setTextSize(textSize);
         int height = (int) (textSize + 2 * padding);
         int width = (int) Math.max(height, paint.measureText(text) + 2 * padding);

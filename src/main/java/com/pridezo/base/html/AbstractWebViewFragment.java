@@ -20,11 +20,11 @@ public abstract class AbstractWebViewFragment extends BaseFragment {
     protected WebView mWebView;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // 返回键先交给网页处理
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // 页面可见时返回键先交给网页处理
         if (getActivity() instanceof BackHandledInterface) {
-            ((BackHandledInterface) getActivity()).setSelectedFragment(this);
+            ((BackHandledInterface) getActivity()).setSelectedFragment(isVisibleToUser ? this : null);
         }
     }
 
@@ -60,11 +60,5 @@ public abstract class AbstractWebViewFragment extends BaseFragment {
      *
      * @return 是否已处理
      */
-    public boolean onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return false;
-    }
+    public abstract boolean onBackPressed();
 }

@@ -26,8 +26,8 @@ public class JsInteractor {
      */
     @JavascriptInterface
     public void hideTabBar(final boolean hide) {
-        // js在子线程调用，切回主线程
-        mActivity.runOnUiThread(() -> EventBus.getDefault().post(new EventCenter<>(2, hide)));
+        // 首页在主线程收到该事件
+        EventBus.getDefault().post(new EventCenter<>(2, hide));
     }
 
     /**
