@@ -571,7 +571,7 @@ public class StubServer {
         return r;
     }
 
-    /** 某天的可约时段：3 已过去，1 师傅档期冲突（5 同时约满），4 约满，0 可选 */
+    /** 某天的可约时段：3 已过去，1 师傅档期冲突，4 约满（派工4.0 的工单师傅又冲突时为 5），0 可选 */
     private List<JsonObject> slots(JsonObject o, LocalDate d, String empId, String wayFlag, String conflictTimeFlag) {
         boolean part = !"TIME_POINT".equals(s(o, "orderDispatchingViewTemp"));
         int capacity = seed.getAsJsonObject("slotCapacity").get(part ? "TIME_PART" : "TIME_POINT").getAsInt();
@@ -586,7 +586,7 @@ public class StubServer {
                 if (x != o && active(x) && s(x, "stationId").equals(s(o, "stationId")) && l(x, "startMs") < b && a < l(x, "endMs")) num++;
             }
             boolean full = num >= capacity, busy = !conflicts(empId, o, a, b, wayFlag, conflictTimeFlag).isEmpty();
-            int state = a < now ? 3 : busy ? (full ? 5 : 1) : full ? 4 : 0;
+            int state = a < now ? 3 : full ? (busy && o.get("orderDispatchingMode").getAsInt() == 5 ? 5 : 4) : busy ? 1 : 0;
             JsonObject t = new JsonObject();
             t.addProperty("timeType", type);
             t.addProperty("timeTypeName", PARTS[type - 1][0]);

@@ -7,6 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pridezo.base.BaseAppManager;
 import com.pridezo.constants.SpConstants;
+import com.pridezo.utils.MyHttpClient;
 import com.pridezo.utils.SpUtil;
 
 /**
@@ -50,9 +51,10 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * 退出应用：关闭所有Activity
+     * 退出应用：取消进行中的下载，关闭所有Activity
      */
     public void exitApp() {
+        MyHttpClient.getHttpClient().cancelAllRequests(true);
         BaseAppManager.getInstance().clear();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.pridezo.network.rxrequest.RequestManager;
 import com.pridezo.utils.CustomProgress;
 import com.pridezo.utils.EventCenter;
 import com.pridezo.utils.ToastUtils;
+import com.pridezo.utils.permission.PermissionUtil;
 import com.pridezo.widgets.loading.VaryViewHelperController;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
@@ -92,6 +94,13 @@ public abstract class BaseActivity extends RxFragmentActivity implements BaseVie
             EventBus.getDefault().unregister(this);
         }
         BaseAppManager.getInstance().removeActivity(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 存储权限授予后继续等待中的操作（如版本更新的下载）
+        PermissionUtil.onRequestPermissionsResult(this);
     }
 
     /**

@@ -7,7 +7,13 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 public class MyHttpClient {
     /**
@@ -34,11 +40,11 @@ public class MyHttpClient {
         return client;
     }
 
-    public void sendGet(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+    public static void sendGet(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
         client.get(context, url, params, responseHandler);
     }
 
-    public void sendGet(Context context, String url, AsyncHttpResponseHandler responseHandler) {
+    public static void sendGet(Context context, String url, AsyncHttpResponseHandler responseHandler) {
         client.get(context, url, responseHandler);
     }
 
@@ -46,7 +52,13 @@ public class MyHttpClient {
         client.get(context, url, responseHandler);
     }
 
-    public void sendPost(Context context, String url, RequestParams params, HashMap<String, String> headers, AsyncHttpResponseHandler responseHandler) {
-        client.post(context, url, params, responseHandler);
+    public static void sendPost(Context context, String url, RequestParams params, HashMap<String, String> headers, AsyncHttpResponseHandler responseHandler) {
+        List<Header> headerList = new ArrayList<>();
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                headerList.add(new BasicHeader(header.getKey(), header.getValue()));
+            }
+        }
+        client.post(context, url, headerList.toArray(new Header[0]), params, null, responseHandler);
     }
 }

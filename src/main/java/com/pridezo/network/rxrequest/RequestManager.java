@@ -91,6 +91,6 @@ public final class RequestManager {
 
     /** 创建能接受的body*/
     public RequestBody creatRequestBody(String mediaType, File file) {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        return RequestBody.create(MediaType.parse(mediaType), file);
     }
 }

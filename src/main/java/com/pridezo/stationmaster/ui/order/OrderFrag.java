@@ -214,9 +214,8 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener,
         switch (view.getId()) {
             case R.id.imgEmpty:
                 SoftKeyboardUtils.closeInoutDecorView(mActivity);
+                // The text watcher drops the filter and reloads page 1 when the text becomes empty.
                 edSearch.setText("");
-                orderReq.reqBody.filterField = null;
-                orderList(true);
                 break;
             case R.id.llDate:
                 if (popDate == null) {

@@ -3,7 +3,9 @@ package com.pridezo.stationmaster.ui.mine;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -15,21 +17,29 @@ import com.pridezo.stationmaster.AppTestBase;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.ui.HomeActivity;
 import com.pridezo.stationmaster.ui.LoginActivity;
+import com.pridezo.utils.MyHttpClient;
 import com.pridezo.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import q.rorbin.badgeview.QBadgeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,10 +85,21 @@ public class MineFragTest extends AppTestBase {
         waitFor(() -> badgeNumber(again) == 1);
     }
 
+    /** 在存储权限弹窗上作答：同意时授予所请求的权限，再把结果交给页面。 */
+    private static void answerPermissionPrompt(HomeActivity home, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     @Test
     public void optionalUpdateDownloadsAndInstalls() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.releaseVersion(2, 0);
         HomeActivity home = openHome();
         Dialog update = waitForDialog(R.id.tvMsg);
@@ -86,8 +107,17 @@ public class MineFragTest extends AppTestBase {
         assertEquals("稍后更新", text(update, R.id.tvCancel));
         assertTrue(shadowOf(update).isCancelable());
         update.findViewById(R.id.tvConfirm).performClick();
-        // 存储卡不可用：下载对话框关掉，不下载
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // 拒绝存储权限：下载对话框留着，取消它
+        Dialog waiting = waitForDialog(R.id.mProgress);
+        answerPermissionPrompt(home, false);
+        assertTrue(waiting.isShowing());
+        waiting.findViewById(R.id.tvCancel).performClick();
+        // 再试一次，在弹窗上同意后接着下载；存储卡不可用：下载对话框关掉，不下载
+        click(home, R.id.rlVersion);
+        waitForDialog(R.id.tvMsg).findViewById(R.id.tvConfirm).performClick();
+        Dialog noCard = waitForDialog(R.id.mProgress);
+        answerPermissionPrompt(home, true);
+        assertFalse(noCard.isShowing());
         assertFalse(home.isFinishing());
 
         // 从我的页面再检查一次更新，存储卡可用时下载并安装
@@ -107,7 +137,20 @@ public class MineFragTest extends AppTestBase {
     }
 
     @Test
-    public void forcedUpdateCannotBeDismissedAndItsCancelExits() {
+    public void forcedUpdateCannotBeDismissedAndItsCancelExits() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // 下载任务排在一个占着线程的任务后面，取消之后才放行
+        CountDownLatch hold = new CountDownLatch(1);
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        pool.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        MyHttpClient.getHttpClient().setThreadPool(pool);
         server.releaseVersion(2, 1);
         HomeActivity home = openHome();
         Dialog update = waitForDialog(R.id.tvMsg);
@@ -116,11 +159,19 @@ public class MineFragTest extends AppTestBase {
         assertFalse(shadowOf(update).isCancelable());
         update.findViewById(R.id.tvConfirm).performClick();
 
-        // 没有存储权限时下载对话框留着，强制更新时它的取消就是退出
+        // 强制更新时下载对话框的取消就是退出，退出时下载也停下，不会再安装
         Dialog download = waitForDialog(R.id.mProgress);
         assertFalse(shadowOf(download).isCancelable());
         download.findViewById(R.id.tvCancel).performClick();
         assertTrue(home.isFinishing());
+        hold.countDown();
+        pool.shutdown();
+        assertTrue(pool.awaitTermination(10, TimeUnit.SECONDS));
+        MyHttpClient.getHttpClient().setThreadPool(Executors.newCachedThreadPool());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_VIEW, started.getAction());
+        }
     }
 
     @Test

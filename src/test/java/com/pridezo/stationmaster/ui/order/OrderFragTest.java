@@ -157,9 +157,11 @@ public class OrderFragTest extends AppTestBase {
 
         reload(() -> search("张师傅"));
         assertEquals(Arrays.asList("GD0002", "GD0017"), rows());
-        // 删掉搜索文字即取消搜索
-        reload(() -> type(home, R.id.edSearch, ""));
+        // 点清除图标取消搜索：只重载一次第一页，滑到底再接上后 5 条
+        reload(() -> click(home, R.id.imgEmpty));
         assertEquals(nos(1, 20), rows());
+        reload(() -> list.setSelection(orders.getCount() - 1));
+        assertEquals(nos(1, 25), rows());
     }
 
     @Test

@@ -37,9 +37,9 @@ public class RevisionActivityTest extends OrderActionTestBase {
         assertEquals(4, ((GridView) book.findViewById(R.id.gvTime)).getNumColumns());
         chooseTomorrow(book, R.id.gvTime);
         assertEquals(tomorrow(DateUtils.FMT_MD_POINT), text(book, R.id.tvTitle));
-        // 约满（显示“满”）与师傅不可约的时段点了不返回
+        // 约满的时段显示“满”，师傅又没空的（15:00）也一样，点了不返回
         assertEquals(View.VISIBLE, tapRow(book, R.id.gvTime, "10:00").findViewById(R.id.tvMan).getVisibility());
-        tapRow(book, R.id.gvTime, "15:00");
+        assertEquals(View.VISIBLE, tapRow(book, R.id.gvTime, "15:00").findViewById(R.id.tvMan).getVisibility());
         assertFalse(book.isFinishing());
         choose(revision, book, R.id.gvTime, "18:00");
         assertEquals("18:00", text(revision, R.id.tvBookTimeList));
