@@ -40,6 +40,7 @@ import q.rorbin.badgeview.QBadgeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,15 @@ public class MineFragTest extends AppTestBase {
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /** 在我的页面检查更新并点立即更新，返回当即弹出的下载对话框（下载可能很快完成，不再等它）。 */
+    private static Dialog downloadFromMineTab(HomeActivity home) {
+        click(home, R.id.rlVersion);
+        waitForDialog(R.id.tvMsg).findViewById(R.id.tvConfirm).performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertNotNull(download.findViewById(R.id.mProgress));
+        return download;
+    }
+
     @Test
     public void optionalUpdateDownloadsAndInstalls() {
         server.releaseVersion(2, 0);
@@ -113,18 +123,14 @@ public class MineFragTest extends AppTestBase {
         assertTrue(waiting.isShowing());
         waiting.findViewById(R.id.tvCancel).performClick();
         // 再试一次，在弹窗上同意后接着下载；存储卡不可用：下载对话框关掉，不下载
-        click(home, R.id.rlVersion);
-        waitForDialog(R.id.tvMsg).findViewById(R.id.tvConfirm).performClick();
-        Dialog noCard = waitForDialog(R.id.mProgress);
+        Dialog noCard = downloadFromMineTab(home);
         answerPermissionPrompt(home, true);
         assertFalse(noCard.isShowing());
         assertFalse(home.isFinishing());
 
         // 从我的页面再检查一次更新，存储卡可用时下载并安装
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        click(home, R.id.rlVersion);
-        waitForDialog(R.id.tvMsg).findViewById(R.id.tvConfirm).performClick();
-        Dialog download = waitForDialog(R.id.mProgress);
+        Dialog download = downloadFromMineTab(home);
         waitFor(home::isFinishing);
         assertFalse(download.isShowing());
         assertEquals(100, (int) ReflectionHelpers.getField(download.findViewById(R.id.mProgress), "progress"));
