@@ -271,7 +271,7 @@ public class StubServer {
                 return null;
             }
             case "verifyNameAndCode":
-                checkCode(rb);
+                if (!s(checkCode(rb), "loginName").equals(s(rb, "loginName"))) throw fail("用户名与验证码不匹配");
                 return null;
             case "resetPass": {
                 JsonObject a = checkCode(rb);
@@ -604,7 +604,7 @@ public class StubServer {
         return r;
     }
 
-    /** 派单、改派、改约、取消/关闭；guid 已由调用处检查 */
+    /** 派单、改派、改约（三者记下备注）、取消/关闭；guid 已由调用处检查 */
     private void change(String path, JsonObject acc, JsonObject rb) {
         JsonObject o = ownOrder(acc, s(rb, "workOrderNo"), "workOrderNo");
         int status = o.get("workOrderStatus").getAsInt();
@@ -627,7 +627,6 @@ public class StubServer {
                 }
                 assign(acc, o, m, rb);
                 o.addProperty("workOrderStatus", 2);
-                if (!empty(s(rb, "remark"))) o.addProperty("remark", s(rb, "remark"));
                 break;
             }
             case "redispatch": {
@@ -680,8 +679,10 @@ public class StubServer {
                     throw fail("请选择原因");
                 }
                 o.addProperty("lastReason", s(r, "reasonName"));
+                return;
             }
         }
+        if (!empty(s(rb, "remark"))) o.addProperty("remark", s(rb, "remark"));
     }
 
     /** 把工单交给师傅（连同其服务站），先查权限与档期 */

@@ -34,8 +34,8 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseFragment<T extends MyBasePresenter> extends RxFragment implements BaseView {
 
     protected Activity mActivity;
-    protected static String TAG_LOG;
-    protected static String REQUEST_KEY;
+    protected String TAG_LOG;
+    protected String REQUEST_KEY;
     protected View mView;
     private CompositeDisposable compositeDisposable;
 

@@ -1,5 +1,6 @@
 package com.pridezo.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -63,6 +64,12 @@ public class BaseWebActivity extends AbstractWebViewActivity {
     public void onClick(View v) {
         if (v == imgbtnBack) {
             backByUrl();
+        } else if (v == imgbtnRight) {
+            // 分享当前页面的地址
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, url);
+            startActivity(Intent.createChooser(intent, "分享"));
         }
     }
 }

@@ -9,8 +9,8 @@ public class HttpConstants {
 
     // 接口地址，可用系统属性stationmaster.host指定
     public static final String HTTP_HOST = System.getProperty("stationmaster.host", "https://api.example/masterStationApp/");
-    public static final String MANAGE_INDEX = "http://api.example/manageIndex";
-    public static final String ORDER_DETAIL = "http://api.example/orderdetail";
+    public static final String MANAGE_INDEX = "https://api.example/manageIndex";
+    public static final String ORDER_DETAIL = "https://api.example/orderdetail";
     public static final String AGREE_URL = "http://static.example/vndslot/service.html";//用户协议
     public static final String PRIVACY_AGREEMENT = "http://static.example/vndslot/privacy.html";//隐私协议
 

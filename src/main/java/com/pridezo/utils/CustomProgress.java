@@ -21,7 +21,7 @@ import com.pridezo.BaseApplication;
 import com.pridezo.R;
 
 /**
- * One loading dialog shared through static fields; the context must be an Activity, because the
+ * One loading dialog shared through a static field; the context must be an Activity, because the
  * constructor casts it.
  */
 public class CustomProgress extends Dialog {
@@ -31,9 +31,10 @@ public class CustomProgress extends Dialog {
     private String msg;
     // 对话框对象
     private static CustomProgress customProgress;
-    private static TextView tvMsg;
+    private TextView tvMsg;
+    private CharSequence defaultMsg;
 
-    private static Activity mParentActivity;
+    private Activity mParentActivity;
 
     public CustomProgress(Context ctx, String msg) {
         super(ctx, R.style.MyLoadDialog);
@@ -46,11 +47,13 @@ public class CustomProgress extends Dialog {
     public static void openprogress(Context context, String msg) {
         try {
             if (customProgress == null || customProgress.ctx.equals(context) == false) {
+                // 另一个页面的对话框先关掉
+                closeprogress();
                 customProgress = new CustomProgress(context, msg);
             } else {
                 // tvMsg exists here because the reused dialog has already been shown, which ran
-                // onCreate.
-                tvMsg.setText(msg);
+                // onCreate. An empty message goes back to the layout's default text.
+                customProgress.tvMsg.setText(TextUtils.isEmpty(msg) ? customProgress.defaultMsg : msg);
             }
             customProgress.show();
         } catch (Exception e) {
@@ -76,6 +79,7 @@ public class CustomProgress extends Dialog {
         super.onCreate(savedInstanceState);
         View mLoadingView = LayoutInflater.from(ctx).inflate(R.layout.loading_box, null);
         tvMsg = ButterKnife.findById(mLoadingView, R.id.loading_msg);
+        defaultMsg = tvMsg.getText();
         ImageView ivLoading = ButterKnife.findById(mLoadingView, R.id.imageView);
         Glide.with(BaseApplication.getInstance())
                 .load(R.drawable.loading)
@@ -107,7 +111,8 @@ public class CustomProgress extends Dialog {
     @Override
     public void dismiss() {
         customProgress = null;
-        if (mParentActivity != null && !mParentActivity.isFinishing()) {
+        // 页面销毁后窗口已不在，不能再关
+        if (mParentActivity != null && !mParentActivity.isDestroyed()) {
             super.dismiss();
         }
     }

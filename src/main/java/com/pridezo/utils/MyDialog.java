@@ -336,7 +336,7 @@ public class MyDialog {
                 // Empty input keeps the dialog open and shows a toast, unless the title equals the
                 // remark string. In that case the empty text is passed on. With no listener, the
                 // dialog closes without this check.
-                if (TextUtils.isEmpty(edit.getText().toString()) && !title.equals(context.getString(R.string.remark))) {
+                if (TextUtils.isEmpty(edit.getText().toString()) && !context.getString(R.string.remark).equals(title)) {
                     ToastUtils.getInstance().showToast("请输入" + title);
                     return;
                 } else {
@@ -440,8 +440,8 @@ public class MyDialog {
         tvCancel.setOnClickListener((v) -> {
             //  请求退出app
             if (BaseApplication.getInstance().isLogined()) {
-                // A logged-in user who declines is logged out after the exit request succeeds. The
-                // dialog is dismissed at once without waiting for the request.
+                // A logged-in user who declines is logged out when the exit request ends; a failure is
+                // shown first. The dialog is dismissed at once without waiting for the request.
                 CustomProgress.openprogress(context, "");
                 CommonLibModel.getInstance().exitApp("", new RequestListener() {
                     @Override
@@ -453,7 +453,9 @@ public class MyDialog {
 
                     @Override
                     public void requestFail(String url, String data, int code, String message) {
-
+                        CustomProgress.closeprogress();
+                        ToastUtils.getInstance().showToast(message);
+                        ViewDataUtils.outLogin((Activity) context);
                     }
 
                     @Override

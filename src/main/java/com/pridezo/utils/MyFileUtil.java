@@ -107,8 +107,11 @@ public class MyFileUtil {
             return false;
         }
 
-        // 取得目录下的所有文件和文件夹
+        // 取得目录下的所有文件和文件夹，不是可读的目录时失败
         File[] files = fs.listFiles();
+        if (files == null) {
+            return false;
+        }
 
         // 创建tagDir目录
         File ft = new File(tagDir);
@@ -134,9 +137,11 @@ public class MyFileUtil {
      * @Title: 复制文件
      */
     public static boolean copySdcardFile(String fromFile, String toFile) {
+        InputStream fosfrom = null;
+        OutputStream fosto = null;
         try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+            fosfrom = new FileInputStream(fromFile);
+            fosto = new FileOutputStream(toFile);
             // Copies in 1024-byte chunks. Any exception returns false.
             byte bt[] = new byte[1024];
             int c;
@@ -148,6 +153,9 @@ public class MyFileUtil {
             return true;
         } catch (Exception ex) {
             return false;
+        } finally {
+            closeQuietly(fosfrom);
+            closeQuietly(fosto);
         }
     }
 
@@ -225,8 +233,9 @@ public class MyFileUtil {
     public static void writeToFile(String content, String folder, String fileName) {
         String filenameTemp = folder + fileName;
         File file = new File(filenameTemp);
+        RandomAccessFile raf = null;
         try {
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            raf = new RandomAccessFile(file, "rw");
             // Seeking to the current length appends the content. A missing file is created. Bytes
             // use the platform default charset.
             raf.seek(file.length());
@@ -234,6 +243,8 @@ public class MyFileUtil {
             raf.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(raf);
         }
     }
 
@@ -242,20 +253,23 @@ public class MyFileUtil {
      */
     public static void modifyFile(String fileName, String message, boolean isStart) {
         // isStart is passed as the append flag: true appends, false replaces the file contents.
+        BufferedWriter bw = null;
         try {
             // 打开一个写文件器，构造函数中的第二个参数true表示以追加形式写文件
             FileWriter writer = new FileWriter(fileName, isStart);
-            BufferedWriter bw = new BufferedWriter(writer);
+            bw = new BufferedWriter(writer);
             bw.append(message);
             bw.flush();
             bw.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bw);
         }
     }
 
     /**
-     * 读文件
+     * 读文件，文件不存在时返回null
      */
     public static String getString(String path, String fileName) {
         FileInputStream fis = null;
@@ -263,6 +277,7 @@ public class MyFileUtil {
             fis = new FileInputStream(new File(path + fileName));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         InputStreamReader inputStreamReader = null;
         try {
@@ -283,6 +298,7 @@ public class MyFileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        closeQuietly(reader);
         return sb.toString();
     }
 

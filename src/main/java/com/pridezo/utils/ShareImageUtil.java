@@ -64,6 +64,7 @@ public class ShareImageUtil implements RequestListener {
         // A failure of either request closes the progress and shows the server message.
         CustomProgress.closeprogress();
         ToastUtils.getInstance().showToast(message);
+        activity = null;
     }
 
     private void shareImage() {
@@ -93,5 +94,7 @@ public class ShareImageUtil implements RequestListener {
                 }
             }));
         }
+        // 不再留着页面
+        activity = null;
     }
 }

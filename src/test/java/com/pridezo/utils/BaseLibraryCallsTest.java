@@ -27,6 +27,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,9 +37,11 @@ import cz.msebera.android.httpclient.Header;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J29 基础库里应用自己没有调用的方法，照调用者的用法调用：二维码与条形码、手机号校验、MyHttpClient 收发、上传体类型、带输入框的对话框。 */
+/** J29 基础库里应用自己没有调用的方法，照调用者的用法调用：二维码与条形码、手机号校验、MyHttpClient 收发、上传体类型、带输入框的对话框、文件工具；以及各页共用的进度框。 */
 public class BaseLibraryCallsTest extends AppTestBase {
 
     private static String decode(Bitmap bitmap) throws Exception {
@@ -117,7 +121,7 @@ public class BaseLibraryCallsTest extends AppTestBase {
     public void editTextDialogHasLabelsAndAsksForInput() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> entered = new ArrayList<>();
-        MyDialog.dialog2BtnEiteText(activity, "师傅电话", "", true, new MyDialog.Dialog2BtnEiteTextStrListener() {
+        MyDialog.Dialog2BtnEiteTextStrListener listener = new MyDialog.Dialog2BtnEiteTextStrListener() {
             @Override
             public void leftOnclick() {
             }
@@ -130,7 +134,8 @@ public class BaseLibraryCallsTest extends AppTestBase {
             @Override
             public void dismiss() {
             }
-        });
+        };
+        MyDialog.dialog2BtnEiteText(activity, "师傅电话", "", true, listener);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("取消", ((TextView) dialog.findViewById(R.id.tvCancel)).getText().toString());
         assertEquals("确定", ((TextView) dialog.findViewById(R.id.tvConfirm)).getText().toString());
@@ -141,5 +146,43 @@ public class BaseLibraryCallsTest extends AppTestBase {
         dialog.findViewById(R.id.tvConfirm).performClick();
         assertEquals("[13812345678]", entered.toString());
         assertFalse(dialog.isShowing());
+
+        // 没有标题时空输入同样留在对话框里
+        MyDialog.dialog2BtnEiteText(activity, null, "", true, listener);
+        Dialog untitled = ShadowDialog.getLatestDialog();
+        untitled.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(untitled.isShowing());
+        assertEquals("[13812345678]", entered.toString());
+    }
+
+    @Test
+    public void progressDialogMovesToTheNewPage() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomProgress.openprogress(first);
+        Dialog old = ShadowDialog.getLatestDialog();
+        CustomProgress.openprogress(Robolectric.buildActivity(Activity.class).setup().get());
+        assertFalse(old.isShowing());
+        CustomProgress.closeprogress();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 读到的文件已关闭（看本进程打开的文件），不存在的文件读出 null，源不是目录时复制失败。 */
+    @Test
+    public void fileUtilReadsClosesAndRefusesBadInput() throws IOException {
+        File dir = Files.createTempDirectory("myfile").toFile();
+        String folder = dir.getPath() + "/";
+        MyFileUtil.writeToFile("GD0001\n", folder, "a.txt");
+        MyFileUtil.modifyFile(folder + "a.txt", "GD0002", true);
+        assertEquals("GD0001\nGD0002\n", MyFileUtil.getString(folder, "a.txt"));
+        Path read = new File(folder, "a.txt").toPath().toRealPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertNotEquals(read, Files.readSymbolicLink(fd.toPath()));
+            } catch (IOException closedMeanwhile) {
+                // 列出后已关闭的描述符
+            }
+        }
+        assertNull(MyFileUtil.getString(folder, "missing.txt"));
+        assertFalse(MyFileUtil.copy(folder + "a.txt", folder + "copy/"));
     }
 }

@@ -57,6 +57,7 @@ public class MySubscriber<T> extends DisposableObserver<T> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(e);
         }
     }
     private void loginOutLogic(String resMsg) {

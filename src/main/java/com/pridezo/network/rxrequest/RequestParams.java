@@ -31,11 +31,11 @@ public class RequestParams {
         return this;
     }
 
-    public RequestParams get(String key){
+    public String get(String key){
         if (null != key) {
-            mParams.get(key);
+            return mParams.get(key);
         }
-        return this;
+        return null;
     }
 
     public RequestParams remove(String key) {

@@ -91,6 +91,7 @@ public class ForgetPsdActivity extends BaseActivity implements ForgetPsdContract
                 }
                 VerifyNameAndCodeReq verifyNameAndCodeReq = new VerifyNameAndCodeReq();
                 verifyNameAndCodeReq.reqBody = new VerifyNameAndCodeReq.ReqBody();
+                verifyNameAndCodeReq.reqBody.loginName = strUserName;
                 verifyNameAndCodeReq.reqBody.verifyCode = strValidCode;
                 verifyNameAndCodeReq.reqBody.verifyCodeType = "1";
 

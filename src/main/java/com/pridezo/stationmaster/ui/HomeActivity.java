@@ -106,7 +106,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragments.add(orderFrag);
         BaseWebFrag baseWebFrag = new BaseWebFrag();
         Bundle orderBundle = new Bundle();
-        orderBundle.putSerializable("url", "http://app.example/manageIndex");
+        orderBundle.putSerializable("url", "https://app.example/manageIndex");
         baseWebFrag.setArguments(orderBundle);
         fragments.add(baseWebFrag);
         MineFrag mineFrag = new MineFrag();

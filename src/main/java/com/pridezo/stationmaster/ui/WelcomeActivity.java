@@ -67,12 +67,15 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void delay() {
-        Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
-            @Override
-            public void accept(Long aLong) throws Exception {
-                enterApp();
-            }
-        });
+        Observable.timer(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindToLife())
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) throws Exception {
+                        enterApp();
+                    }
+                });
     }
 
     private void countdownAd() {

@@ -3,7 +3,6 @@ package com.pridezo.stationmaster.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -159,8 +158,10 @@ public class VersionUpdateUtil {
         });
     }
 
+    /**
+     * 安装包存放在应用自己的目录下，其他应用不能替换
+     */
     public String getLocalpath() {
-        return Environment.getExternalStorageDirectory().getPath()
-                + "/workerapkdownload/";
+        return BaseApplication.getInstance().getExternalFilesDir("workerapkdownload").getPath() + "/";
     }
 }

@@ -55,6 +55,7 @@ public class MySubscriberTest extends AppTestBase {
                 "success dispatchGuid g-1 成功",
                 "success dispatchGuid {\"id\":\"1001\"} 成功",
                 "fail dispatchGuid [] 210 请勿重复提交",
+                "fail dispatchGuid [] 1001 解析错误", "completed dispatchGuid",
                 "completed dispatchGuid"), calls);
     }
 

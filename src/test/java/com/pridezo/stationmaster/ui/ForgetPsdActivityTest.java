@@ -78,6 +78,10 @@ public class ForgetPsdActivityTest extends AppTestBase {
         type(forget, R.id.edValidCode, "x" + server.lastCode("zhanzhang01"));
         click(forget, R.id.btnNext);
         assertEquals("验证码错误", waitForToastOtherThan("用户名不存在"));
+        type(forget, R.id.edValidCode, server.lastCode("zhanzhang01"));
+        type(forget, R.id.edUserName, "zhanzhang02");
+        click(forget, R.id.btnNext);
+        assertEquals("用户名与验证码不匹配", waitForToastOtherThan("验证码错误"));
         assertNull(shadowOf(forget).peekNextStartedActivity());
     }
 

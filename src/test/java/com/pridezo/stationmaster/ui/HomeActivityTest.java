@@ -91,6 +91,18 @@ public class HomeActivityTest extends AppTestBase {
 
     @Test
     public void decliningLogsOut() {
+        // 退出接口不通：关掉进度框，提示原因，照样退出登录
+        login("zhanzhang01", "abc12345");
+        HomeActivity offline = openHome();
+        Dialog agreement = waitForAgreement();
+        withServerUnreachable(() -> {
+            agreement.findViewById(R.id.tv_cancel).performClick();
+            assertEquals("连接失败", waitForToast());
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(offline.isFinishing());
+        assertFalse(BaseApplication.getInstance().isLogined());
+
         login("zhanzhang01", "abc12345");
         String token = BaseApplication.getInstance().getToken();
         HomeActivity home = openHome();
@@ -109,7 +121,7 @@ public class HomeActivityTest extends AppTestBase {
         click(home, R.id.rbManagement);
         WebView web = home.findViewById(R.id.webView);
         ShadowWebView shadowWeb = shadowOf(web);
-        String url = "http://app.example/manageIndex";
+        String url = "https://app.example/manageIndex";
         assertEquals(url, shadowWeb.getLastLoadedUrl());
         String cookies = CookieManager.getInstance().getCookie(url);
         for (String cookie : new String[]{"token=" + BaseApplication.getInstance().getToken(), "id=1001",
@@ -120,7 +132,7 @@ public class HomeActivityTest extends AppTestBase {
 
         // 网页内跳到下一页后，返回键先在网页里后退
         shadowWeb.pushEntryToHistory(url);
-        shadowWeb.pushEntryToHistory("http://app.example/orderDetail");
+        shadowWeb.pushEntryToHistory("https://app.example/orderDetail");
         home.onBackPressed();
         assertEquals(url, web.getUrl());
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -77,5 +77,8 @@ public class ReassignReq extends BaseReq {
 
         //预约时间
         public String workDate;
+
+        // 备注
+        public String remark;
     }
 }

@@ -47,5 +47,8 @@ public class RedispatchReq extends BaseReq {
 
         // 网点id
         public String stationId;
+
+        // 备注
+        public String remark;
     }
 }

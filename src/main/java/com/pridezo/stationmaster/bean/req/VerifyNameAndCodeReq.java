@@ -24,6 +24,11 @@ public class VerifyNameAndCodeReq extends BaseReq{
         public String id;
 
         /**
+         * 登录名
+         */
+        public String loginName;
+
+        /**
          * 验证码
          */
         public String verifyCode;

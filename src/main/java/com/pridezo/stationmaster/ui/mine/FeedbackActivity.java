@@ -34,12 +34,14 @@ import com.pridezo.stationmaster.bean.req.FeedbackReq;
 import com.pridezo.stationmaster.utils.OkHttpPutFileUtil;
 import com.pridezo.utils.FileUtils;
 import com.pridezo.utils.JsonUtils;
+import com.pridezo.utils.MyFileUtil;
 import com.pridezo.utils.PermissionUtils;
 import com.pridezo.widgets.BottomDialog;
 import com.pridezo.widgets.GridViewForScrollView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -337,11 +339,15 @@ public class FeedbackActivity extends BaseActivity implements RequestListener {
             return null;
         }
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("Exception", e.getMessage(), e);
+        } finally {
+            MyFileUtil.closeQuietly(in);
         }
         return bitmap;
     }
@@ -376,9 +382,6 @@ public class FeedbackActivity extends BaseActivity implements RequestListener {
                     //上传文件数量
                     int position = feedBackPhotoAdapter.getList().size();
                     if (position <= MAX_VALUE) {
-                        if (position == MAX_VALUE) {
-                            feedBackPhotoAdapter.getList().remove(3);
-                        }
                         FeedBackPhotoBean feedBackPhotoBean = new FeedBackPhotoBean();
                         feedBackPhotoBean.file = file;
                         feedBackPhotoBean.localPath = path;
@@ -423,6 +426,10 @@ public class FeedbackActivity extends BaseActivity implements RequestListener {
                             // Inserted at addPhotoPosition as read when the upload finishes, not
                             // when it started.
                             feedBackPhotoAdapter.getList().add(addPhotoPosition,bean);
+                            // 第四张图片进来后不再留添加位
+                            if (feedBackPhotoAdapter.getList().size() > MAX_VALUE) {
+                                feedBackPhotoAdapter.getList().remove(MAX_VALUE);
+                            }
                             feedBackPhotoAdapter.notifyDataSetChanged();
                         }
 

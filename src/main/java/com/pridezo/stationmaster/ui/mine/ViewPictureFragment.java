@@ -150,5 +150,8 @@ public class ViewPictureFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAttacher != null) {
+            mAttacher.cleanup();
+        }
     }
 }

@@ -335,12 +335,10 @@ public class MasterActivity extends BaseActivity implements RequestListener, OnL
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            // The clear button drops the name filter and reloads from page 1.
             case R.id.imgEmpty:
                 SoftKeyboardUtils.closeInoutDecorView(mActivity);
+                // The text watcher drops the name filter and reloads page 1 when the text becomes empty.
                 etSearch.setText("");
-                req.reqBody.empName = null;
-                orderOperEmpList(true);
                 break;
         }
     }

@@ -148,6 +148,7 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                     showToast("请选择改派原因");
                     return;
                 }
+                req.reqBody.remark = edRemark.getText().toString();
                 openprogress();
                 AppModel.getInstance().redispatch(REQUEST_KEY, req, this);
                 break;
@@ -248,6 +249,7 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
     @Override
     public void requestFail(String tag, String responseCode, int requestType, String errorJson) {
         if ("dispatchGuid".equals(tag)) {
+            refreshView();
             closeprogress();
             showToast(errorJson);
         } else if ("redispatch".equals(tag)) {

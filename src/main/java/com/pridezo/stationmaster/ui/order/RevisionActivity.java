@@ -206,6 +206,7 @@ public class RevisionActivity extends BaseActivity implements RequestListener, C
                     showToast("请选择改约原因");
                     break;
                 }
+                req.reqBody.remark = edRemark.getText().toString();
                 // Closed again in requestSuccess or requestFail for "reassign".
                 openprogress();
                 AppModel.getInstance().reassign(REQUEST_KEY, req, this);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.pridezo.stationmaster.AppTestBase;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.ui.HomeActivity;
 import com.pridezo.stationmaster.ui.LoginActivity;
+import com.pridezo.stationmaster.ui.order.OrderFrag;
 import com.pridezo.utils.MyHttpClient;
 import com.pridezo.utils.SpUtil;
 
@@ -78,7 +80,13 @@ public class MineFragTest extends AppTestBase {
         assertEquals("王站长", text(home, R.id.tvName));
         assertEquals("V1.0.0", text(home, R.id.tvVersion));
         assertEquals(0, badgeNumber(home));
-        click(home, R.id.rlVersion);
+        // 工单页签在检查更新途中销毁，只取消它自己的请求
+        home.findViewById(R.id.rlVersion).performClick();
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OrderFrag) {
+                home.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+        }
         assertEquals("已经是最新版本", waitForToast());
 
         server.releaseVersion(2, 0);
@@ -138,7 +146,8 @@ public class MineFragTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "workerapkdownload/stationmaster.apk"), apk);
+        // 安装包下在应用自己的目录里，其他应用换不了
+        assertEquals(new File(home.getExternalFilesDir("workerapkdownload"), "stationmaster.apk"), apk);
         assertEquals(64 * 1024, apk.length());
     }
 

@@ -3,13 +3,20 @@ package com.pridezo.stationmaster.ui.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridezo.stationmaster.R;
+import com.pridezo.stationmaster.bean.MasterBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,5 +56,34 @@ public class MasterActivityTest extends OrderActionTestBase {
         choose(send, again, R.id.lvOptionalMaster, "张师傅");
         assertEquals(View.GONE, again.findViewById(R.id.llNotOptionalMaster).getVisibility());
         assertEquals("张师傅", text(send, R.id.tvMasterGrab));
+    }
+
+    /** 余杭服务站有 23 位师傅：搜索后点清除只重载一次第一页（20 位），加载更多再接上后 3 位。 */
+    @Test
+    public void clearingTheSearchReloadsTheFirstPageOnce() {
+        openOrders();
+        ReassignmentActivity reassign = tapButton("GD0008", "改派");
+        MasterActivity master = (MasterActivity) open(reassign, R.id.rlMaster);
+        waitFor(() -> names(master).size() == 20);
+        type(master, R.id.etSearch, "周");
+        ((TextView) master.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names(master).equals(Collections.singletonList("周师傅")));
+        click(master, R.id.imgEmpty);
+        waitFor(() -> names(master).size() >= 20);
+        master.loadMore();
+        waitFor(() -> names(master).size() >= 23);
+        assertEquals(23, new HashSet<>(names(master)).size());
+        assertEquals(23, names(master).size());
+    }
+
+    private static List<String> names(Activity master) {
+        List<String> names = new ArrayList<>();
+        for (int id : new int[]{R.id.lvOptionalMaster, R.id.lvNotOptionalMaster}) {
+            ListView list = master.findViewById(id);
+            for (int i = 0; i < list.getCount(); i++) {
+                names.add(((MasterBean.MasterEmp) list.getItemAtPosition(i)).empName);
+            }
+        }
+        return names;
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,25 +197,14 @@ public class OrderFragTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableServerShowsErrorAndRetryReloads() throws Exception {
+    public void unreachableServerShowsErrorAndRetryReloads() {
         open("zhanzhang01", "abc12345");
-        int deadPort;
-        try (ServerSocket s = new ServerSocket(0)) {
-            deadPort = s.getLocalPort();
-        }
-        // 桩服务器从不拒绝 orderList，改走网络不通：HTTP 代理指向没人监听的本机端口（nonProxyHosts 为空，本机地址也走代理）
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(deadPort));
-        System.setProperty("http.nonProxyHosts", "");
-        try {
+        // 桩服务器从不拒绝 orderList，改走网络不通
+        withServerUnreachable(() -> {
             search("张师傅");
             waitFor(() -> home.findViewById(R.id.loading_box_btn) != null
                     && home.findViewById(R.id.loading_box_btn).getVisibility() == View.VISIBLE);
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-        }
+        });
         assertEquals("连接失败", text(home, R.id.loading_msg));
         // 出错页顶替了列表
         assertNull(home.findViewById(R.id.pcflOrder));

@@ -51,11 +51,13 @@ public class RevisionActivityTest extends OrderActionTestBase {
         assertTrue(again.isFinishing());
         assertEquals("请选择改约原因", toastOn(revision, R.id.btnOk));
         pick(revision, R.id.rlReason, R.id.lvCause, "客户要求改期");
+        type(revision, R.id.edRemark, "傍晚在家");
         click(revision, R.id.btnOk);
         waitForSuccess(revision);
         JsonObject order = server.order("GD0002");
         assertEquals(tomorrow("yyyy-MM-dd") + " 18:00", order.get("bookStartTime").getAsString());
         assertEquals("客户要求改期", order.get("lastReason").getAsString());
+        assertEquals("傍晚在家", order.get("remark").getAsString());
         waitFor(() -> listed("GD0002").bookTime.equals(order.get("bookTime").getAsString()));
     }
 
