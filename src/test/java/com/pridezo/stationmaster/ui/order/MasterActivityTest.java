@@ -63,6 +63,7 @@ public class MasterActivityTest extends OrderActionTestBase {
     public void clearingTheSearchReloadsTheFirstPageOnce() {
         openOrders();
         ReassignmentActivity reassign = tapButton("GD0008", "改派");
+        waitFor(() -> reassign.findViewById(R.id.rlTargetView) != null);
         MasterActivity master = (MasterActivity) open(reassign, R.id.rlMaster);
         waitFor(() -> names(master).size() == 20);
         type(master, R.id.etSearch, "周");
