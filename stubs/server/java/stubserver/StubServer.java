@@ -716,7 +716,7 @@ public class StubServer {
         return null;
     }
 
-    /** J28：商品详情（图片为本服务上的占位图），或分享二维码内容 */
+    /** 商品详情（图片为本服务上的占位图），或分享二维码内容 */
     private Object commodity(String path, JsonObject acc) {
         JsonObject c = find(seed.getAsJsonArray("commodities"), "skuId", path.substring(path.lastIndexOf('/') + 1));
         if (c == null) throw fail("商品不存在");

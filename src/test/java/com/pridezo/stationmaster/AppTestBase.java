@@ -113,7 +113,7 @@ public abstract class AppTestBase {
         waitFor(() -> done[0]);
     }
 
-    /** 以该账号登录并打开首页；用户协议已同意，J6 的对话框不会弹出。 */
+    /** 以该账号登录并打开首页；用户协议已同意，其对话框不会弹出。 */
     protected static ActivityController<HomeActivity> openHomeAs(String loginName, String password) {
         login(loginName, password);
         SpUtil.setSpValue("agreeUserAgreemen", true);

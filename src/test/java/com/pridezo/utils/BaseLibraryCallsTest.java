@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J29 基础库里应用自己没有调用的方法，照调用者的用法调用：二维码与条形码、手机号校验、MyHttpClient 收发、上传体类型、带输入框的对话框、文件工具；以及各页共用的进度框。 */
+/** 基础库里应用自己没有调用的方法，照调用者的用法调用：二维码与条形码、手机号校验、MyHttpClient 收发、上传体类型、带输入框的对话框、文件工具；以及各页共用的进度框。 */
 public class BaseLibraryCallsTest extends AppTestBase {
 
     private static String decode(Bitmap bitmap) throws Exception {

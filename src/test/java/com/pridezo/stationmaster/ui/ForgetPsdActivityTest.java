@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 忘记密码、J4 重置密码（新密码可登录）、J21 从“我的”修改密码。 */
+/** 忘记密码、重置密码（新密码可登录）、从“我的”修改密码。 */
 public class ForgetPsdActivityTest extends AppTestBase {
 
     /** 获取验证码并下一步，返回打开的重置密码页。 */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 首页页签与双击退出、J6 首次进入首页的用户协议弹窗、J27 网页管理标签页及其 JsInteractor。 */
+/** 首页页签与双击退出、首次进入首页的用户协议弹窗、网页管理标签页及其 JsInteractor。 */
 public class HomeActivityTest extends AppTestBase {
 
     private static HomeActivity openHome() {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2 登录：输入校验、登录成功保存 token 并进入首页、密码错误提示服务器消息。 */
+/** 登录：输入校验、登录成功保存 token 并进入首页、密码错误提示服务器消息。 */
 public class LoginActivityTest extends AppTestBase {
 
     private LoginActivity open(String name, String psd, boolean agree) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 商品分享：商品详情与分享接口、生成带二维码的图片、保存并打开分享页；接口拒绝时提示。 */
+/** 商品分享：商品详情与分享接口、生成带二维码的图片、保存并打开分享页；接口拒绝时提示。 */
 public class ShareActivityTest extends AppTestBase {
 
     private HomeActivity openHome() {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 启动页：两秒后按登录状态进入登录页或首页。 */
+/** 启动页：两秒后按登录状态进入登录页或首页。 */
 public class WelcomeActivityTest extends AppTestBase {
 
     private Activity enter() {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 意见反馈（类型、相册/相机图片上传、缩略图、删除、两项校验、提交）与 J23 从反馈图片打开的图片预览。 */
+/** 意见反馈（类型、相册/相机图片上传、缩略图、删除、两项校验、提交）与从反馈图片打开的图片预览。 */
 public class FeedbackActivityTest extends AppTestBase {
 
     private static FeedbackActivity openFeedback() {
@@ -109,7 +109,7 @@ public class FeedbackActivityTest extends AppTestBase {
         waitForPhotos(feedback, 2);
         String cameraUrl = photos(feedback).get(1).fileUrl;
 
-        // J23：点图片打开预览，点一下照片关闭
+        // 点图片打开预览，点一下照片关闭
         item(feedback, R.id.gvAddPhoto, 1).performClick();
         ViewPictureActivity viewer = next(feedback);
         assertEquals(1, viewer.mPager.getCurrentItem());

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 我的页面、J24 版本更新、J26 协议与隐私页面、J25 退出登录（确认退出与接口返回 401 时强制退出）。 */
+/** 我的页面、版本更新、协议与隐私页面、退出登录（确认退出与接口返回 401 时强制退出）。 */
 public class MineFragTest extends AppTestBase {
 
     private HomeActivity openHome() {

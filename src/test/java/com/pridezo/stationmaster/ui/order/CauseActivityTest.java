@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J13 取消/关闭工单：行按钮打开原因页，选原因后确定，服务器改状态、列表刷新；未选原因时提示。 */
+/** 取消/关闭工单：行按钮打开原因页，选原因后确定，服务器改状态、列表刷新；未选原因时提示。 */
 public class CauseActivityTest extends OrderActionTestBase {
 
     @Test

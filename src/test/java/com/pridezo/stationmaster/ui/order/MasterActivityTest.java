@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** J15 师傅选择页：档期冲突的师傅单列、点行不返回，“查看原因”弹窗列出冲突工单；允许档期冲突后可选。 */
+/** 师傅选择页：档期冲突的师傅单列、点行不返回，“查看原因”弹窗列出冲突工单；允许档期冲突后可选。 */
 public class MasterActivityTest extends OrderActionTestBase {
 
     @Test

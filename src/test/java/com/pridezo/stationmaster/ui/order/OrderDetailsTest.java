@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 查看明细：行按钮打开网页页，加载该工单的明细地址；网页页的分享按钮。 */
+/** 查看明细：行按钮打开网页页，加载该工单的明细地址；网页页的分享按钮。 */
 public class OrderDetailsTest extends OrderActionTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 工单列表（首次加载、搜索、三个筛选弹窗、下拉刷新、加载更多、空列表提示、出错重试）与 J8 行内拨号，均从首页进入。 */
+/** 工单列表（首次加载、搜索、三个筛选弹窗、下拉刷新、加载更多、空列表提示、出错重试）与行内拨号，均从首页进入。 */
 public class OrderFragTest extends AppTestBase {
 
     private HomeActivity home;

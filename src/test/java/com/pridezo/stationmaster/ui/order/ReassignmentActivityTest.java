@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J11 改派：选师傅（J15）与改派原因（J14）后提交，服务器换师傅、列表刷新；校验提示；服务中的工单取场景 2 的原因。 */
+/** 改派：选师傅与改派原因后提交，服务器换师傅、列表刷新；校验提示；服务中的工单取场景 2 的原因。 */
 public class ReassignmentActivityTest extends OrderActionTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 改约与 J19 预约时间页（时段格或 4 小时列表、日期弹窗、各时段状态能否选）、J14 改约原因：服务器改时间、列表刷新；校验提示；抢单开关作废已选时间。 */
+/** 改约与预约时间页（时段格或 4 小时列表、日期弹窗、各时段状态能否选）、改约原因：服务器改时间、列表刷新；校验提示；抢单开关作废已选时间。 */
 public class RevisionActivityTest extends OrderActionTestBase {
 
     private RevisionActivity start(String workOrderNo) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10 派单（两种面板与校验提示），连同其中打开的 J14 原因、J15 师傅、J16 公司、J17 区域、J18 服务站选择页；已用过的 guid 被拒。 */
+/** 派单（两种面板与校验提示），连同其中打开的原因、师傅、公司、区域、服务站选择页；已用过的 guid 被拒。 */
 public class SendOrderActivityTest extends OrderActionTestBase {
 
     private SendOrderActivity start(String workOrderNo) {
