@@ -445,16 +445,16 @@ public class MyDialog {
                 CustomProgress.openprogress(context, "");
                 CommonLibModel.getInstance().exitApp("", new RequestListener() {
                     @Override
-                    public void requestSuccess(String url, String response, String data) {
+                    public void requestSuccess(String url, String data, String msg) {
                         CustomProgress.closeprogress();
                         // This cast requires the context to be an Activity.
                         ViewDataUtils.outLogin((Activity) context);
                     }
 
                     @Override
-                    public void requestFail(String url, String data, int code, String message) {
+                    public void requestFail(String url, String data, int code, String msg) {
                         CustomProgress.closeprogress();
-                        ToastUtils.getInstance().showToast(message);
+                        ToastUtils.getInstance().showToast(msg);
                         ViewDataUtils.outLogin((Activity) context);
                     }
 

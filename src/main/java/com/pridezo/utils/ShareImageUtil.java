@@ -44,26 +44,26 @@ public class ShareImageUtil implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String url, String response, String data) {
+    public void requestSuccess(String url, String data, String msg) {
         // Dispatch depends on these exact url strings, including the leading slash on the second
         // one and its absence on the first.
         if ("worker/commodity/fetch/detail/{skuId}".equals(url)) {
-            details = JsonUtils.object(response, ProductDetails.class);
+            details = JsonUtils.object(data, ProductDetails.class);
             CommonLibModel.getInstance().fetchShare(requestKey, skuId, this);
         } else if ("/worker/commodity/fetch/share/app/{skuId}".equals(url)) {
             // The whole response is taken as the QR code. The progress closes before the image is
             // rendered.
-            qrCode = response;
+            qrCode = data;
             CustomProgress.closeprogress();
             shareImage();
         }
     }
 
     @Override
-    public void requestFail(String url, String data, int code, String message) {
+    public void requestFail(String url, String data, int code, String msg) {
         // A failure of either request closes the progress and shows the server message.
         CustomProgress.closeprogress();
-        ToastUtils.getInstance().showToast(message);
+        ToastUtils.getInstance().showToast(msg);
         activity = null;
     }
 

@@ -200,9 +200,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void requestSuccess(String serverName, String responseBody, String code) {
-        if ("appVersionInfo".equals(serverName)) {
-            AppVersionBean appVersionInfoBean = JsonUtils.object(responseBody, AppVersionBean.class);
+    public void requestSuccess(String url, String data, String msg) {
+        if ("appVersionInfo".equals(url)) {
+            AppVersionBean appVersionInfoBean = JsonUtils.object(data, AppVersionBean.class);
             // A response that parses to null is ignored without any message.
             if (appVersionInfoBean != null) {
                 VersionUpdateUtil.getInstance().setVersionUpdateLogic(mActivity, appVersionInfoBean);
@@ -211,12 +211,12 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void requestFail(String serverName, String error, int errorCode, String code) {
+    public void requestFail(String url, String data, int code, String msg) {
 
     }
 
     @Override
-    public void onCompleted(String serverName) {
+    public void onCompleted(String url) {
 
     }
 

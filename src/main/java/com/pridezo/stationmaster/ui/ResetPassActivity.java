@@ -94,8 +94,8 @@ public class ResetPassActivity extends BaseActivity implements RequestListener{
     }
 
     @Override
-    public void requestSuccess(String serverName, String responseBody, String code) {
-        if ("resetPass".equals(serverName)) {
+    public void requestSuccess(String url, String data, String msg) {
+        if ("resetPass".equals(url)) {
             closeprogress();
             ToastImageUtils.showToast(R.mipmap.success, "密码重置成功");
             if (isChangePassword) {
@@ -113,16 +113,16 @@ public class ResetPassActivity extends BaseActivity implements RequestListener{
     }
 
     @Override
-    public void requestFail(String serverName, String error, int errorCode, String message) {
-        if ("resetPass".equals(serverName)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("resetPass".equals(url)) {
             closeprogress();
-            // Shows the message argument, not error.
-            showToast(message);
+            // Shows the msg argument, not data.
+            showToast(msg);
         }
     }
 
     @Override
-    public void onCompleted(String serverName) {
+    public void onCompleted(String url) {
 
     }
 }

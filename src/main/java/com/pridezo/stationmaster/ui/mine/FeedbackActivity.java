@@ -266,16 +266,16 @@ public class FeedbackActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String method, String json, String resultId) {
+    public void requestSuccess(String url, String data, String msg) {
         // On type list success, the content view is restored, submit is shown and any previous
         // types are replaced.
-        if ("feedbackTypeList".equals(method)) {
+        if ("feedbackTypeList".equals(url)) {
             refreshView();
             btnSubmit.setVisibility(View.VISIBLE);
-            List<FeedBackTypeBean> feedBackTypeBeans = JsonUtils.json2List(json, FeedBackTypeBean.class);
+            List<FeedBackTypeBean> feedBackTypeBeans = JsonUtils.json2List(data, FeedBackTypeBean.class);
             feedBackTypeAdapter.clearList();
             feedBackTypeAdapter.addListBottom(feedBackTypeBeans);
-        } else if ("feedback".equals(method)) {
+        } else if ("feedback".equals(url)) {
             closeprogress();
             showToast("提交成功");
             finish();
@@ -283,18 +283,18 @@ public class FeedbackActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void requestFail(String method, String json, int responseCode, String message) {
+    public void requestFail(String url, String data, int code, String msg) {
         // A type list failure offers a retry that reloads. Any other failure, such as submit, ends
         // the progress dialog and shows the message.
-        if ("feedbackTypeList".equals(method)) {
+        if ("feedbackTypeList".equals(url)) {
             refreshView();
-            showError(message, v -> {
+            showError(msg, v -> {
                 showLoading();
                 feedbackTypeList();
             });
         } else {
             closeprogress();
-            showToast(message);
+            showToast(msg);
         }
     }
 
@@ -412,9 +412,9 @@ public class FeedbackActivity extends BaseActivity implements RequestListener {
         }
 
         @Override
-        public void requestSuccess(String method, String json, final String resultId) {
+        public void requestSuccess(String url, String data, final String msg) {
             try {
-                final UploadPathInfoBean uploadPathInfoBean = JsonUtils.object(json, UploadPathInfoBean.class);
+                final UploadPathInfoBean uploadPathInfoBean = JsonUtils.object(data, UploadPathInfoBean.class);
                 if (uploadPathInfoBean != null) {
                     OkHttpPutFileUtil.okHttpPut(uploadPathInfoBean.uploadUrl, bean.localPath, new OkHttpPutFileUtil.okHttpPutListener() {
                         @Override
@@ -446,20 +446,20 @@ public class FeedbackActivity extends BaseActivity implements RequestListener {
         }
 
         @Override
-        public void requestFail(String method, String json, int responseCode, String message) {
+        public void requestFail(String url, String data, int code, String msg) {
             // A failure to get an upload URL leaves the grid unchanged.
             closeprogress();
-            showToast(message);
+            showToast(msg);
         }
 
         @Override
-        public void onCompleted(String method) {
+        public void onCompleted(String url) {
 
         }
     }
 
     @Override
-    public void onCompleted(String method) {
+    public void onCompleted(String url) {
 
     }
 }

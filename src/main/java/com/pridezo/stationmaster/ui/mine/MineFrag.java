@@ -97,9 +97,9 @@ public class MineFrag extends BaseFragment implements View.OnClickListener, Requ
     private void appVersionInfo(boolean isClick) {
         AppModel.getInstance().appVersionInfo(REQUEST_KEY, new RequestListener() {
             @Override
-            public void requestSuccess(String requestkey, String jsonData, String message) {
+            public void requestSuccess(String url, String data, String msg) {
                 closeprogress();
-                AppVersionBean appVersionBean = JsonUtils.object(jsonData, AppVersionBean.class);
+                AppVersionBean appVersionBean = JsonUtils.object(data, AppVersionBean.class);
                 // If the response cannot be parsed, nothing happens, and a tap gets no toast
                 // either.
                 if (appVersionBean != null) {
@@ -120,14 +120,14 @@ public class MineFrag extends BaseFragment implements View.OnClickListener, Requ
             }
 
             @Override
-            public void requestFail(String requestkey, String errorCode, int status, String msg) {
+            public void requestFail(String url, String data, int code, String msg) {
                 closeprogress();
                 if (isClick)
                     showToast(msg);
             }
 
             @Override
-            public void onCompleted(String requestkey) {
+            public void onCompleted(String url) {
 
             }
         });
@@ -191,17 +191,17 @@ public class MineFrag extends BaseFragment implements View.OnClickListener, Requ
     }
 
     @Override
-    public void requestSuccess(String requestKey, String jsonData, String message) {
+    public void requestSuccess(String url, String data, String msg) {
         // Replies are routed by request key. Keys other than these two are ignored.
-        if ("loginUserInfo".equals(requestKey)) {
+        if ("loginUserInfo".equals(url)) {
             // refreshView runs even when parsing yields null, leaving the name fields unchanged.
             refreshView();
-            MineBean mineBean = JsonUtils.object(jsonData, MineBean.class);
+            MineBean mineBean = JsonUtils.object(data, MineBean.class);
             if (mineBean != null) {
                 tvLoginName.setText(mineBean.loginName);
                 tvName.setText(mineBean.name);
             }
-        } else if ("exitApp".equals(requestKey)) {
+        } else if ("exitApp".equals(url)) {
             closeprogress();
             // Local logout happens only after the server accepts the exit. On failure the user
             // stays logged in and sees a toast.
@@ -210,22 +210,22 @@ public class MineFrag extends BaseFragment implements View.OnClickListener, Requ
     }
 
     @Override
-    public void requestFail(String requestKey, String errorCode, int status, String msg) {
-        if ("loginUserInfo".equals(requestKey)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("loginUserInfo".equals(url)) {
             // Retry re-shows loading and re-sends the request. Each failure shows the error again,
             // with no limit on retries.
             showError(msg, v -> {
                 showLoading();
                 loginUserInfo();
             });
-        } else if ("exitApp".equals(requestKey)) {
+        } else if ("exitApp".equals(url)) {
             closeprogress();
             showToast(msg);
         }
     }
 
     @Override
-    public void onCompleted(String requestKey) {
+    public void onCompleted(String url) {
 
     }
 

@@ -155,10 +155,10 @@ public class BookTime4Activity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String method, String result, String requestSeq) {
-        if ("bookTimeList".equals(method)) {
+    public void requestSuccess(String url, String data, String msg) {
+        if ("bookTimeList".equals(url)) {
             refreshView();
-            List<BookTimeBean> list = JsonUtils.json2List(result, BookTimeBean.class);
+            List<BookTimeBean> list = JsonUtils.json2List(data, BookTimeBean.class);
             // Clearing before adding replaces the list on each success, so after a date change or
             // retry only the newest slots show.
             adapter.clearListNoRefreshView();
@@ -191,11 +191,11 @@ public class BookTime4Activity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void requestFail(String method, String url, int errorCode, String errorMessage) {
-        if ("bookTimeList".equals(method)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("bookTimeList".equals(url)) {
             refreshView();
             // Retry resends the same req, including guid and the current workDate.
-            showError(errorMessage, v -> {
+            showError(msg, v -> {
                 showLoading();
                 bookTimeList();
             });
@@ -203,7 +203,7 @@ public class BookTime4Activity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void onCompleted(String method) {
+    public void onCompleted(String url) {
 
     }
 

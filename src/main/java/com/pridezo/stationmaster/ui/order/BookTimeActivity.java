@@ -160,10 +160,10 @@ public class BookTimeActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String method, String result, String requestSeq) {
-        if ("bookTimeList".equals(method)) {
+    public void requestSuccess(String url, String data, String msg) {
+        if ("bookTimeList".equals(url)) {
             refreshView();
-            List<BookTimeBean> list = JsonUtils.json2List(result, BookTimeBean.class);
+            List<BookTimeBean> list = JsonUtils.json2List(data, BookTimeBean.class);
             // Clearing before adding replaces the grid contents on each success instead of
             // appending.
             adapter.clearListNoRefreshView();
@@ -196,11 +196,11 @@ public class BookTimeActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void requestFail(String method, String url, int errorCode, String errorMessage) {
-        if ("bookTimeList".equals(method)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("bookTimeList".equals(url)) {
             refreshView();
             // Retry resends the same req, including guid and the current workDate.
-            showError(errorMessage, v -> {
+            showError(msg, v -> {
                 showLoading();
                 bookTimeList();
             });
@@ -208,7 +208,7 @@ public class BookTimeActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void onCompleted(String method) {
+    public void onCompleted(String url) {
 
     }
 

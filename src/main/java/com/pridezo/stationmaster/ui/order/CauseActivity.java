@@ -175,22 +175,22 @@ public class CauseActivity extends BaseActivity implements RequestListener {
 
 
     @Override
-    public void requestSuccess(String requestTag, String body, String errorMessage) {
-        if ("operReasonList".equals(requestTag)) {
+    public void requestSuccess(String url, String data, String msg) {
+        if ("operReasonList".equals(url)) {
             refreshView();
 
-            List<CauseBean> list = JsonUtils.json2List(body, CauseBean.class);
+            List<CauseBean> list = JsonUtils.json2List(data, CauseBean.class);
 
             // This replaces the list rather than appending to it, so a reload after an error does
             // not duplicate entries.
             adapter.clearListNoRefreshView();
             adapter.addListBottom(list);
-        } else if ("dispatchGuid".equals(requestTag)) {
+        } else if ("dispatchGuid".equals(url)) {
             // Cancelling takes two steps: the guid reply body is put into the cancel request, and
             // the cancel is sent only after the guid succeeds.
-            cancelReq.reqBody.guid = body;
+            cancelReq.reqBody.guid = data;
             AppModel.getInstance().cancel(REQUEST_KEY, cancelReq, this);
-        } else if ("cancel".equals(requestTag)) {
+        } else if ("cancel".equals(url)) {
             closeprogress();
 
             //发送事件通知
@@ -203,20 +203,20 @@ public class CauseActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void requestFail(String requestTag, String stateCode, int what, String errorMessage) {
-        if ("operReasonList".equals(requestTag)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("operReasonList".equals(url)) {
             refreshView();
             // The retry action reloads with the unchanged req.
-            showError(errorMessage, v -> {
+            showError(msg, v -> {
                 showLoading();
                 operReasonList();
             });
-        } else if ("dispatchGuid".equals(requestTag)) {
+        } else if ("dispatchGuid".equals(url)) {
             closeprogress();
-            showToast(errorMessage);
-        } else if ("cancel".equals(requestTag)) {
+            showToast(msg);
+        } else if ("cancel".equals(url)) {
             closeprogress();
-            showToast(errorMessage);
+            showToast(msg);
         }
     }
 
@@ -244,7 +244,7 @@ public class CauseActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void onCompleted(String requestTag) {
+    public void onCompleted(String url) {
 
     }
 }

@@ -140,11 +140,11 @@ public class CompanyActivity extends BaseActivity implements RequestListener{
     }
 
     @Override
-    public void requestSuccess(String requestTag, String body, String msg) {
-        if ("userAccCompanyList".equals(requestTag)) {
+    public void requestSuccess(String url, String data, String msg) {
+        if ("userAccCompanyList".equals(url)) {
             refreshView();
 
-            List<CompanyBean> list = JsonUtils.json2List(body, CompanyBean.class);
+            List<CompanyBean> list = JsonUtils.json2List(data, CompanyBean.class);
 
             // A null or empty reply clears the adapter and shows an empty state. Which message
             // appears depends on whether a search filter was in effect.
@@ -163,16 +163,16 @@ public class CompanyActivity extends BaseActivity implements RequestListener{
     }
 
     @Override
-    public void onCompleted(String requestTag) {
+    public void onCompleted(String url) {
 
     }
 
     @Override
-    public void requestFail(String requestTag, String stateCode, int what, String errorMessage) {
-        if ("userAccCompanyList".equals(requestTag)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("userAccCompanyList".equals(url)) {
             refreshView();
             // The retry resends the current req, including any active queryFilter.
-            showError(errorMessage, v -> {
+            showError(msg, v -> {
                 showLoading();
                 userAccCompanyList();
             });

@@ -210,11 +210,11 @@ public class MasterActivity extends BaseActivity implements RequestListener, OnL
     }
 
     @Override
-    public void requestSuccess(String sendTag, String jsonResult, String message) {
-        // The send tag tells the master-list response apart from the reason query.
-        if ("orderOperEmpList".equals(sendTag)) {
+    public void requestSuccess(String url, String data, String msg) {
+        // The url tells the master-list response apart from the reason query.
+        if ("orderOperEmpList".equals(url)) {
             refreshView();
-            MasterBean bean = JsonUtils.object(jsonResult, MasterBean.class);
+            MasterBean bean = JsonUtils.object(data, MasterBean.class);
             if (bean == null) {//请求出错
                 showToast(getString(R.string.interface_data_returned_exception));
                 return;
@@ -257,9 +257,9 @@ public class MasterActivity extends BaseActivity implements RequestListener, OnL
                 scrollView.setNoLoadMoreHideView(true);
                 scrollView.setHasLoadMore(false);
             }
-        } else if ("uncheckedEmpReason".equals(sendTag)) {
+        } else if ("uncheckedEmpReason".equals(url)) {
             closeprogress();
-            UncheckedEmpReasonBean bean = JsonUtils.object(jsonResult, UncheckedEmpReasonBean.class);
+            UncheckedEmpReasonBean bean = JsonUtils.object(data, UncheckedEmpReasonBean.class);
             if (bean == null) {
                 showToast(getString(R.string.interface_data_returned_exception));
                 return;
@@ -304,17 +304,17 @@ public class MasterActivity extends BaseActivity implements RequestListener, OnL
     }
 
     @Override
-    public void requestFail(String sendTag, String jsonResult, int resultCode, String desc) {
-        if ("orderOperEmpList".equals(sendTag)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("orderOperEmpList".equals(url)) {
             refreshView();
             // Retry always restarts from page 1, so a failed later page reloads the whole list.
-            showError(desc, v -> {
+            showError(msg, v -> {
                 showLoading();
                 orderOperEmpList(true);
             });
-        } else if ("uncheckedEmpReason".equals(sendTag)) {
+        } else if ("uncheckedEmpReason".equals(url)) {
             closeprogress();
-            showToast(desc);
+            showToast(msg);
         }
     }
 
@@ -327,7 +327,7 @@ public class MasterActivity extends BaseActivity implements RequestListener, OnL
     }
 
     @Override
-    public void onCompleted(String sendTag) {
+    public void onCompleted(String url) {
 
     }
 

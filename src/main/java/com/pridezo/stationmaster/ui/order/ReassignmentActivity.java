@@ -230,13 +230,13 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
     }
 
     @Override
-    public void requestSuccess(String tag, String responseCode, String jsonStr) {
-        if ("dispatchGuid".equals(tag)) {
+    public void requestSuccess(String url, String data, String msg) {
+        if ("dispatchGuid".equals(url)) {
             refreshView();
-            // The guid arrives in responseCode, not jsonStr. It stays unset until this call
+            // The guid arrives in data, not msg. It stays unset until this call
             // succeeds. It is sent with the redispatch request and passed on to MasterActivity.
-            req.reqBody.guid = responseCode;
-        } else if ("redispatch".equals(tag)) {
+            req.reqBody.guid = data;
+        } else if ("redispatch".equals(url)) {
             closeprogress();
             ToastImageUtils.showSuccessToast();
             // Posts EventCenter code 1 on the default EventBus before closing, once the
@@ -247,19 +247,19 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
     }
 
     @Override
-    public void requestFail(String tag, String responseCode, int requestType, String errorJson) {
-        if ("dispatchGuid".equals(tag)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("dispatchGuid".equals(url)) {
             refreshView();
             closeprogress();
-            showToast(errorJson);
-        } else if ("redispatch".equals(tag)) {
+            showToast(msg);
+        } else if ("redispatch".equals(url)) {
             closeprogress();
-            showToast(errorJson);
+            showToast(msg);
         }
     }
 
     @Override
-    public void onCompleted(String tag) {
+    public void onCompleted(String url) {
 
     }
 

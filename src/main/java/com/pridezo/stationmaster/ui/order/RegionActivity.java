@@ -142,10 +142,10 @@ public class RegionActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String tag, String responseCode, String jsonStr) {
-        if ("userAccAreaList".equals(tag)) {
+    public void requestSuccess(String url, String data, String msg) {
+        if ("userAccAreaList".equals(url)) {
             refreshView();
-            List<RegionBean> regionBeanList = JsonUtils.json2List(responseCode, RegionBean.class);
+            List<RegionBean> regionBeanList = JsonUtils.json2List(data, RegionBean.class);
             if (regionBeanList != null && regionBeanList.size() > 0) {
                 // Clearing before adding replaces the list contents instead of appending to them.
                 adapter.clearListNoRefreshView();
@@ -164,12 +164,12 @@ public class RegionActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void requestFail(String tag, String responseCode, int requestType, String errorJson) {
-        if ("userAccAreaList".equals(tag)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("userAccAreaList".equals(url)) {
             refreshView();
             RegionActivity ca = RegionActivity.this;
             // Retry reloads with the same request, including any current filter.
-            showError(errorJson, v -> {
+            showError(msg, v -> {
                 showLoading();
                 ca.userAccAreaList();
             });
@@ -177,7 +177,7 @@ public class RegionActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void onCompleted(String tag) {
+    public void onCompleted(String url) {
 
     }
 

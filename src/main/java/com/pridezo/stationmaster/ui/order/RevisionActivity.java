@@ -254,13 +254,13 @@ public class RevisionActivity extends BaseActivity implements RequestListener, C
 
     // 生成guid 返回
     @Override
-    public void requestSuccess(String requestName, String data, String tranId) {
+    public void requestSuccess(String url, String data, String msg) {
         // Request names route the shared callback. The guid is kept only on success and goes to
         // later pickers and the reassign call.
-        if ("dispatchGuid".equals(requestName)) {
+        if ("dispatchGuid".equals(url)) {
             refreshView();
             req.reqBody.guid = data;
-        } else if ("reassign".equals(requestName)) {
+        } else if ("reassign".equals(url)) {
             closeprogress();
             ToastImageUtils.showSuccessToast();
             // Posts an event with code 1 and no payload before closing the screen.
@@ -271,22 +271,22 @@ public class RevisionActivity extends BaseActivity implements RequestListener, C
 
     // 生成guid 返回 请求失败
     @Override
-    public void requestFail(String requestName, String tranId, int code, String msg) {
-        if ("dispatchGuid".equals(requestName)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("dispatchGuid".equals(url)) {
             refreshView();
             // Retry from the error view shows loading again and repeats the guid request.
             showError(msg, (view -> {
                 showLoading();
                 guid();
             }));
-        } else if ("reassign".equals(requestName)) {
+        } else if ("reassign".equals(url)) {
             closeprogress();
             showToast(msg);
         }
     }
 
     @Override
-    public void onCompleted(String requestName) {
+    public void onCompleted(String url) {
 
     }
 

@@ -427,17 +427,17 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
     /**
      * 请求成功返回数据
      *
-     * @param requestkey
-     * @param guid
+     * @param url
      * @param data
+     * @param msg
      */
     @Override
-    public void requestSuccess(String requestkey, String guid, String data) {
-        // For the guid request the value arrives in the guid parameter; data is not read.
-        if ("dispatchGuid".equals(requestkey)) {
+    public void requestSuccess(String url, String data, String msg) {
+        // For the guid request the guid arrives as the response data; msg is not read.
+        if ("dispatchGuid".equals(url)) {
             refreshView();
-            req.reqBody.guid = guid;
-        } else if ("dispatch".equals(requestkey)) {
+            req.reqBody.guid = data;
+        } else if ("dispatch".equals(url)) {
             closeprogress();
             //派单成功
             ToastImageUtils.showSuccessToast();
@@ -448,24 +448,24 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
     }
 
     @Override
-    public void requestFail(String requestkey, String guid, int statusCode, String errorMsg) {
-        if ("dispatchGuid".equals(requestkey)) {
+    public void requestFail(String url, String data, int code, String msg) {
+        if ("dispatchGuid".equals(url)) {
             refreshView();
             // On guid failure the error view offers a retry that shows loading and requests the
             // guid again.
-            showError(errorMsg, v -> {
+            showError(msg, v -> {
                 showLoading();
                 guid();
             });
-        } else if ("dispatch".equals(requestkey)) {
+        } else if ("dispatch".equals(url)) {
             // The screen stays open with the selection kept, so confirm can be pressed again.
             closeprogress();
-            showToast(errorMsg);
+            showToast(msg);
         }
     }
 
     @Override
-    public void onCompleted(String requestKey) {
+    public void onCompleted(String url) {
 
     }
 

@@ -143,14 +143,14 @@ public class ServiceStationActivity extends BaseActivity implements RequestListe
     }
 
     @Override
-    public void onCompleted(String tag) {
+    public void onCompleted(String url) {
     }
 
     @Override
-    public void requestSuccess(String module, String classkey, String result) {
-        if ("userAccStationList".equals(module)) {
+    public void requestSuccess(String url, String data, String msg) {
+        if ("userAccStationList".equals(url)) {
             refreshView();
-            List<StationListBean> array = JsonUtils.json2List(classkey, StationListBean.class);
+            List<StationListBean> array = JsonUtils.json2List(data, StationListBean.class);
             if (array != null && array.size() > 0) {
                 adapter.clearListNoRefreshView();
                 adapter.addListBottom(array);
@@ -167,11 +167,11 @@ public class ServiceStationActivity extends BaseActivity implements RequestListe
     }
 
     @Override
-    public void requestFail(final String stationId, final String requestName,
-                            final int statusCode, final String error) {
-        if ("userAccStationList".equals(stationId)) {
+    public void requestFail(final String url, final String data,
+                            final int code, final String msg) {
+        if ("userAccStationList".equals(url)) {
             refreshView();
-            showError(error, new View.OnClickListener() {
+            showError(msg, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showLoading();
