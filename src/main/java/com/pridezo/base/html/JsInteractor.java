@@ -3,6 +3,7 @@ package com.pridezo.base.html;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
+import com.pridezo.constants.EventCode;
 import com.pridezo.utils.EventCenter;
 import com.pridezo.utils.PhoneUtils;
 
@@ -27,7 +28,7 @@ public class JsInteractor {
     @JavascriptInterface
     public void hideTabBar(final boolean hide) {
         // 首页在主线程收到该事件
-        EventBus.getDefault().post(new EventCenter<>(2, hide));
+        EventBus.getDefault().post(new EventCenter<>(EventCode.REFRESH_HOME_VIEW, hide));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pridezo.network.service;
 
 import com.pridezo.BaseApplication;
+import com.pridezo.constants.HttpConstants;
 
 
 import java.io.IOException;
@@ -26,12 +27,12 @@ public class MyServiceFactory {
     private Map<String, Object> mServices;
 
     /**
-     * Builds a client with a 15000 ms timeout at once, so getClient has a client before any create
-     * call. lastTimeOut stays 0, so the first create rebuilds the client anyway.
+     * Builds a client with the TIME_OUT_MS timeout at once, so getClient has a client before any
+     * create call. lastTimeOut stays 0, so the first create rebuilds the client anyway.
      */
     public MyServiceFactory() {
         mServices = new ConcurrentHashMap<>(1);
-        createClient(15000);
+        createClient(HttpConstants.TIME_OUT_MS);
     }
 
     /**
@@ -120,7 +121,7 @@ public class MyServiceFactory {
 
     public OkHttpClient getClient() {
         if (mClient == null) {
-            createClient(15000);
+            createClient(HttpConstants.TIME_OUT_MS);
         }
         return mClient;
     }

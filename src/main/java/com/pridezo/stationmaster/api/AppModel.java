@@ -54,12 +54,11 @@ public class AppModel {
 
 	/**
 	 * The service is requested from RequestManager on every call rather than held here. The base
-	 * path ends in "/" so the relative AppApi paths append to it. The timeout argument is 15 *
-	 * 1000 = 15000, passed as a long.
+	 * path ends in "/" so the relative AppApi paths append to it.
 	 */
 	private AppApi getApiManagerService() {
 		return RequestManager.getInstance().getRequestService(
-				HttpConstants.HTTP_HOST, 15 * 1000L,
+				HttpConstants.HTTP_HOST, HttpConstants.TIME_OUT_MS,
 				AppApi.class);
 	}
 

@@ -16,6 +16,7 @@ import com.pridezo.base.BaseFragmentPagerAdapter;
 import com.pridezo.base.BaseWebFrag;
 import com.pridezo.base.html.AbstractWebViewFragment;
 import com.pridezo.base.html.BackHandledInterface;
+import com.pridezo.constants.EventCode;
 import com.pridezo.network.rxrequest.RequestListener;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.api.AppModel;
@@ -229,9 +230,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void hasEventComing(EventCenter eventCenter) {
         super.hasEventComing(eventCenter);
         switch (eventCenter.getEventCode()) {
-            // Event code 2 carries a boolean: true hides the tab bar and its divider line, false
+            // REFRESH_HOME_VIEW carries a boolean: true hides the tab bar and its divider line, false
             // shows them.
-            case 2:
+            case EventCode.REFRESH_HOME_VIEW:
                 boolean showHeader = (boolean) eventCenter.getData();
                 if (showHeader) {
                     rgTabbar.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.pridezo.constants.Constants;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.adapter.FilterDateAdapter;
 import com.pridezo.stationmaster.adapter.FilterServiceStationAdapter;
@@ -74,7 +75,7 @@ public class FilterPopWindowUtil {
         view.setOnClickListener(view1 -> popupWindow.dismiss());
         popupWindow.setAnimationStyle(R.style.AnimTop);
         // Translucent black fill behind the content, dimming the screen under the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x60000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Constants.POP_BASE_COLOR));
         return popupWindow;
     }
 
@@ -93,7 +94,7 @@ public class FilterPopWindowUtil {
         adapter.addListBottom(list);
         view.setOnClickListener(view1 -> popupWindow.dismiss());
         popupWindow.setAnimationStyle(R.style.AnimTop);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x60000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Constants.POP_BASE_COLOR));
         return popupWindow;
     }
 
@@ -143,7 +144,7 @@ public class FilterPopWindowUtil {
         });
 
         popupWindow.setAnimationStyle(R.style.AnimTop);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x60000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Constants.POP_BASE_COLOR));
         return popupWindow;
     }
 

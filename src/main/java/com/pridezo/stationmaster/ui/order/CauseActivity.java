@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.pridezo.base.BaseActivity;
+import com.pridezo.constants.EventCode;
 import com.pridezo.network.rxrequest.RequestListener;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.adapter.CauseAdapter;
@@ -19,6 +20,7 @@ import com.pridezo.stationmaster.bean.OrderInfo;
 import com.pridezo.stationmaster.bean.req.CancelReq;
 import com.pridezo.stationmaster.bean.req.OperReasonListReq;
 import com.pridezo.stationmaster.enums.ReasonType;
+import com.pridezo.stationmaster.enums.WorkOrderStatus;
 import com.pridezo.utils.EventCenter;
 import com.pridezo.utils.JsonUtils;
 
@@ -120,9 +122,9 @@ public class CauseActivity extends BaseActivity implements RequestListener {
                 break;
             case REASSIGNMENT:
                 setTitleString("改派原因");
-                // The reason list is sent with sceneFlag 2 only when the order's workOrderStatus
-                // is 4. Otherwise the field is left unset.
-                if (orderInfo.workOrderStatus == 4) {
+                // The reason list is sent with sceneFlag 2 only when the order is SERVING.
+                // Otherwise the field is left unset.
+                if (orderInfo.workOrderStatus == WorkOrderStatus.SERVING.code) {
                     req.reqBody.sceneFlag = 2;
                 }
                 btnOk.setVisibility(View.GONE);
@@ -194,7 +196,7 @@ public class CauseActivity extends BaseActivity implements RequestListener {
             closeprogress();
 
             //发送事件通知
-            EventBus.getDefault().post(new EventCenter<>(1, null));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.REFRESH_ORDER_FRAG, null));
 
             // The event is posted before finishing, so subscribers can refresh the order once this
             // screen closes.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.pridezo.base.BaseActivity;
+import com.pridezo.constants.Constants;
 import com.pridezo.network.rxrequest.RequestListener;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.adapter.NotOptionalMasterAdapter;
@@ -141,7 +142,7 @@ public class MasterActivity extends BaseActivity implements RequestListener, OnL
         req.reqBody.contactNo = orderInfo.contactNo;
         req.reqBody.userId = orderInfo.userId;
         req.reqBody.pageNum = 1;
-        req.reqBody.pageSize = 20;
+        req.reqBody.pageSize = Constants.PAGE_SIZE;
         req.reqBody.areaId = areaId;
         req.reqBody.wayFlag = wayFlag;
         req.reqBody.conflictTimeFlag = conflictTimeFlag;

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.pridezo.base.BaseFragment;
+import com.pridezo.constants.Constants;
+import com.pridezo.constants.EventCode;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.adapter.OrderAdapter;
 import com.pridezo.stationmaster.bean.DateBean;
@@ -121,7 +123,7 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener,
         orderReq = new OrderReq();
         orderReq.reqBody = new OrderReq.ReqBody();
         orderReq.reqBody.pageNum = 1;
-        orderReq.reqBody.pageSize = 20;
+        orderReq.reqBody.pageSize = Constants.PAGE_SIZE;
 
         llDate.setOnClickListener(this);
         llServiceStation.setOnClickListener(this);
@@ -479,7 +481,7 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener,
     protected void hasEventComing(EventCenter eventCenter) {
         super.hasEventComing(eventCenter);
         // 事件码1：刷新工单列表
-        if (eventCenter.getEventCode() == 1) {
+        if (eventCenter.getEventCode() == EventCode.REFRESH_ORDER_FRAG) {
             // The reload keeps the current search and filters and starts again at page 1.
             orderList(true);
         }

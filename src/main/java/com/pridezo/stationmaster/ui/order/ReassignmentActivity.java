@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.pridezo.base.BaseActivity;
+import com.pridezo.constants.EventCode;
 import com.pridezo.network.rxrequest.RequestListener;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.api.AppModel;
@@ -239,9 +240,9 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
         } else if ("redispatch".equals(url)) {
             closeprogress();
             ToastImageUtils.showSuccessToast();
-            // Posts EventCenter code 1 on the default EventBus before closing, once the
+            // Posts EventCode.REFRESH_ORDER_FRAG on the default EventBus before closing, once the
             // reassignment has succeeded.
-            EventBus.getDefault().post(new EventCenter(1, null));
+            EventBus.getDefault().post(new EventCenter(EventCode.REFRESH_ORDER_FRAG, null));
             finish();
         }
     }

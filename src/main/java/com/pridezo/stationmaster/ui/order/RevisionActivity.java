@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.pridezo.base.BaseActivity;
+import com.pridezo.constants.EventCode;
 import com.pridezo.network.rxrequest.RequestListener;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.api.AppModel;
@@ -264,7 +265,7 @@ public class RevisionActivity extends BaseActivity implements RequestListener, C
             closeprogress();
             ToastImageUtils.showSuccessToast();
             // Posts an event with code 1 and no payload before closing the screen.
-            EventBus.getDefault().post(new EventCenter<>(1, null));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.REFRESH_ORDER_FRAG, null));
             finish();
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.pridezo.base.BaseActivity;
+import com.pridezo.constants.EventCode;
 import com.pridezo.network.rxrequest.RequestListener;
 import com.pridezo.stationmaster.R;
 import com.pridezo.stationmaster.api.AppModel;
@@ -442,7 +443,7 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
             //派单成功
             ToastImageUtils.showSuccessToast();
             // Posts event code 1 on EventBus for listening screens, then closes this one.
-            EventBus.getDefault().post(new EventCenter<>(1, null));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.REFRESH_ORDER_FRAG, null));
             finish();
         }
     }
