@@ -493,7 +493,7 @@ public class MyDialog {
         // Because the dialog is not cancelable, its cancel listener never fires. The back key
         // dismisses it directly on key down.
         dialog.setCancelable(false);
-        dialog.setOnKeyListener((dialog1, keyCode, event) -> {
+        dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                 dialog.dismiss();
             }

@@ -80,12 +80,12 @@ public final class RequestManager {
         return serviceFactory.getClient();
     }
 
-    private static final String MULTIPART_FORM_DATA = "image/jpg";
+    private static final String IMAGE_JPG = "image/jpg";
 
     /** 创建文件上传参数*/
     public static MultipartBody.Part prepareFilePart(String partName, String filePath) {
         File file = new File(filePath);
-        RequestBody requestFile = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(IMAGE_JPG), file);
         return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
     }
 

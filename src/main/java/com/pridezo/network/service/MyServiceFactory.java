@@ -2,6 +2,7 @@ package com.pridezo.network.service;
 
 import com.pridezo.BaseApplication;
 import com.pridezo.constants.HttpConstants;
+import com.pridezo.utils.MD5;
 
 
 import java.io.IOException;
@@ -49,12 +50,12 @@ public class MyServiceFactory {
 
     //converterFactory可以根据调用的时候传入不同的类型
     public <T> T create(String baseUrl, long timeout, Class<T> service, Converter.Factory converterFactory) {
-        String MD5 = com.pridezo.utils.MD5.getMd5(baseUrl + service.getName());
+        String serviceKey = MD5.getMd5(baseUrl + service.getName());
         // 判断超时时间是否变化以及MAP中是否已保存创建好的Service
-        if (lastTimeOut == timeout && mServices.containsKey(MD5)) {
+        if (lastTimeOut == timeout && mServices.containsKey(serviceKey)) {
             // Cached services are reused only while the requested timeout equals the last one
             // used.
-            return (T) mServices.get(MD5);
+            return (T) mServices.get(serviceKey);
         }
 
         // 超时时间发生变化或Map中未保存对应的Service
@@ -75,7 +76,7 @@ public class MyServiceFactory {
 
         T iApiService = retrofit.create(service);
         // Replaces any service stored earlier under the same key.
-        mServices.put(MD5, iApiService);
+        mServices.put(serviceKey, iApiService);
         return iApiService;
     }
 

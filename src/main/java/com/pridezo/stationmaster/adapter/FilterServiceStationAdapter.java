@@ -54,8 +54,8 @@ public class FilterServiceStationAdapter extends MyBaseAdapter<StationListBean> 
         // The whole row takes the click. Clearing every flag first leaves exactly one station
         // selected; the flags change in place and no redraw is requested here.
         holder.rlItem.setOnClickListener(v -> {
-            for (StationListBean stationListBean1 : getList()) {
-                stationListBean1.isSelect = false;
+            for (StationListBean station : getList()) {
+                station.isSelect = false;
             }
             stationListBean.isSelect = true;
             if (listener != null) {

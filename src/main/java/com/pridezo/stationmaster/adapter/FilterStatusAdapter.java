@@ -56,8 +56,8 @@ public class FilterStatusAdapter extends MyBaseAdapter<FilterBean.StatusBean> {
         // Clearing every flag first leaves exactly one status selected. The flags change in place
         // and no redraw is requested here.
         holder.tvDesc.setOnClickListener(v -> {
-            for (FilterBean.StatusBean statusBean1 : getList()) {
-                statusBean1.isSelect = false;
+            for (FilterBean.StatusBean status : getList()) {
+                status.isSelect = false;
             }
             statusBean.isSelect = true;
             if (listener != null) {

@@ -115,9 +115,9 @@ public class AppModel {
 	// 记录上传用户经纬度
 	public void loginUserInfo(String tag, RequestListener requestListener) {
 		RequestParams requestParams = new RequestParams();
-		BaseReq loginReq = new BaseReq();
+		BaseReq req = new BaseReq();
 
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(loginReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().loginUserInfo(body);
 		RequestManager.getInstance().post(call, tag, AppApi.LOGIN_USER_INFO, requestParams, requestListener);
 
@@ -134,16 +134,16 @@ public class AppModel {
 	//获取时间
 	public void dateList(String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		BaseReq reqReq = new BaseReq();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		BaseReq req = new BaseReq();
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().dateList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.DATE_LIST, params, requestListener);
 	}
 
 	//仁者老板登录名下站点列表
-	public void userAccStationList(String tag, UserAccStationListReq reqReq, RequestListener listener) {
+	public void userAccStationList(String tag, UserAccStationListReq req, RequestListener listener) {
 		RequestParams params = new RequestParams();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().userAccStationList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.USER_ACC_STATION_LIST, params, listener);
 	}
@@ -151,9 +151,9 @@ public class AppModel {
 	// 获取工单状态列表
 	public void orderStatusList(String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		BaseReq reqReq = new BaseReq();
+		BaseReq req = new BaseReq();
 
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().orderStatusList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.ORDER_STATUS_LIST, params, requestListener);
 
@@ -162,29 +162,29 @@ public class AppModel {
 	// 获取订单告警状态列表
 	public void warnStatusList(String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		BaseReq reqReq = new BaseReq();
+		BaseReq req = new BaseReq();
 
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().warnStatusList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.WARN_STATUS_LIST, params, requestListener);
 
 	}
 
 	// 获取登录者所属仁者老板昵称
-	public void userAccCompanyList(String tag, UserAccCompanyListReq reqReq, RequestListener requestListener) {
+	public void userAccCompanyList(String tag, UserAccCompanyListReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().userAccCompanyList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.USER_ACC_COMPANY_LIST, params, requestListener);
 
 	}
 
 	// 获取登录者所属客管老板昵称
-	public void userAccAreaList(String tag, UserAccAreaListReq reqReq, RequestListener requestListener) {
+	public void userAccAreaList(String tag, UserAccAreaListReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().userAccAreaList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.USER_ACC_AREA_LIST, params, requestListener);
 
@@ -193,77 +193,77 @@ public class AppModel {
 	// 获取派单guid
 	public void guid(String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		BaseReq reqReq = new BaseReq();
+		BaseReq req = new BaseReq();
 
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().guid(body);
 		RequestManager.getInstance().post(call, tag, AppApi.GUID, params, requestListener);
 
 	}
 
 	//获取工单可指派人员列表
-	public void orderOperEmpList(String tag, OrderOperEmpListReq reqReq, RequestListener requestListener) {
+	public void orderOperEmpList(String tag, OrderOperEmpListReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().orderOperEmpList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.ORDER_OPER_EMP_LIST, params, requestListener);
 	}
 
 	//获取异常上报原因
-	public void uncheckedEmpReason(String tag, UncheckedEmpReasonReq reqReq, RequestListener requestListener) {
+	public void uncheckedEmpReason(String tag, UncheckedEmpReasonReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().uncheckedEmpReason(body);
 		RequestManager.getInstance().post(call, tag, AppApi.UNCHECKED_EMP_REASON, params, requestListener);
 	}
 
 	// 获取操作订单原因列表
-	public void operReasonList(String tag, OperReasonListReq reqReq, RequestListener requestListener) {
+	public void operReasonList(String tag, OperReasonListReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().operReasonList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.OPER_REASON_LIST, params, requestListener);
 
 	}
 
 	// 派工预约时间
-	public void bookTimeList(String tag, BookTimeListReq reqReq, RequestListener requestListener) {
+	public void bookTimeList(String tag, BookTimeListReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().bookTimeList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.BOOK_TIME_LIST, params, requestListener);
 
 	}
 
 	// 重新指派工单
-	public void reassign(String tag, ReassignReq reqReq, RequestListener requestListener) {
+	public void reassign(String tag, ReassignReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().reassign(body);
 		RequestManager.getInstance().post(call, tag, AppApi.REASSIGN, params, requestListener);
 	}
 
 	// 重新派单
-	public void redispatch(String tag, RedispatchReq reqReq, RequestListener requestListener) {
+	public void redispatch(String tag, RedispatchReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().redispatch(body);
 		RequestManager.getInstance().post(call, tag, AppApi.REDISPATCH, params, requestListener);
 	}
 
 
 	// 新指派
-	public void dispatch(String tag, DispatchReq reqReq, RequestListener requestListener) {
+	public void dispatch(String tag, DispatchReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().dispatch(body);
 		RequestManager.getInstance().post(call, tag, AppApi.DISPATCH, params, requestListener);
 	}
 
 	// 注销工单
-	public void cancel(String tag, CancelReq reqReq, RequestListener requestListener) {
+	public void cancel(String tag, CancelReq req, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(reqReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().cancel(body);
 		RequestManager.getInstance().post(call, tag, AppApi.CANCEL, params, requestListener);
 	}
@@ -271,9 +271,9 @@ public class AppModel {
 	// 获取app版本
 	public void appVersionInfo(String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		AppVersionInfoReq loginReq = new AppVersionInfoReq();
-		loginReq.reqBody = new AppVersionInfoReq.ReqBody();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(loginReq));
+		AppVersionInfoReq req = new AppVersionInfoReq();
+		req.reqBody = new AppVersionInfoReq.ReqBody();
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().appVersionInfo(body);
 		RequestManager.getInstance().post(call, tag, AppApi.APP_VERSION_INFO, params, requestListener);
 	}
@@ -281,8 +281,8 @@ public class AppModel {
 	// 上传地址信息
 	public void uploadPathInfo(String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		BaseReq loginReq = new BaseReq();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(loginReq));
+		BaseReq req = new BaseReq();
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().uploadPathInfo(body);
 		RequestManager.getInstance().post(call, tag, AppApi.UPLOAD_PATH_INFO, params, requestListener);
 	}
@@ -290,8 +290,8 @@ public class AppModel {
 	// 反馈类型列表
 	public void feedbackTypeList(String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		BaseReq loginReq = new BaseReq();
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(loginReq));
+		BaseReq req = new BaseReq();
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().feedbackTypeList(body);
 		RequestManager.getInstance().post(call, tag, AppApi.FEEDBACK_TYPE_LIST, params, requestListener);
 
@@ -300,14 +300,14 @@ public class AppModel {
 	// 意见反馈
 	public void feedback(String tag, String fbType, String fbContent, List<FeedbackReq.Attachment> attachmentList, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		FeedbackReq loginReq = new FeedbackReq();
-		loginReq.reqBody = new FeedbackReq.ReqBody();
-		loginReq.reqBody.fbType = fbType;
-		loginReq.reqBody.fbContent = fbContent;
-		loginReq.reqBody.attachmentList = attachmentList;
+		FeedbackReq req = new FeedbackReq();
+		req.reqBody = new FeedbackReq.ReqBody();
+		req.reqBody.fbType = fbType;
+		req.reqBody.fbContent = fbContent;
+		req.reqBody.attachmentList = attachmentList;
 		// Serialisation happens here, before the call is built, so later changes to the arguments
 		// do not reach this request.
-		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(loginReq));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJson(req));
 		Observable<String> call = getApiManagerService().feedback(body);
 		RequestManager.getInstance().post(call, tag, AppApi.FEEDBACK, params, requestListener);
 	}

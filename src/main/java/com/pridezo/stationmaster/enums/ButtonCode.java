@@ -34,11 +34,11 @@ public enum ButtonCode {
      */
     public static ButtonCode getButtonCode(int code)
     {
-        for (ButtonCode orderStatus : ButtonCode.values())
+        for (ButtonCode buttonCode : ButtonCode.values())
         {
-            if (code == orderStatus.code)
+            if (code == buttonCode.code)
             {
-                return orderStatus;
+                return buttonCode;
             }
         }
         return NULL;

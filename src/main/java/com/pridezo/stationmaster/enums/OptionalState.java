@@ -34,11 +34,11 @@ public enum OptionalState {
      */
     public static OptionalState getOptionalState(int code)
     {
-        for (OptionalState orderStatus : OptionalState.values())
+        for (OptionalState optionalState : OptionalState.values())
         {
-            if (code == orderStatus.code)
+            if (code == optionalState.code)
             {
-                return orderStatus;
+                return optionalState;
             }
         }
         return NULL;

@@ -32,11 +32,11 @@ public enum OrderDispatchingMode {
      */
     public static OrderDispatchingMode getOrderDispatchingMode(int code)
     {
-        for (OrderDispatchingMode orderStatus : OrderDispatchingMode.values())
+        for (OrderDispatchingMode dispatchingMode : OrderDispatchingMode.values())
         {
-            if (code == orderStatus.code)
+            if (code == dispatchingMode.code)
             {
-                return orderStatus;
+                return dispatchingMode;
             }
         }
         return NULL;

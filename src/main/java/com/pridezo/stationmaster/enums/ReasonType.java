@@ -34,11 +34,11 @@ public enum ReasonType {
      */
     public static ReasonType getReasonType(int code)
     {
-        for (ReasonType orderStatus : ReasonType.values())
+        for (ReasonType reasonType : ReasonType.values())
         {
-            if (code == orderStatus.code)
+            if (code == reasonType.code)
             {
-                return orderStatus;
+                return reasonType;
             }
         }
         return NULL;

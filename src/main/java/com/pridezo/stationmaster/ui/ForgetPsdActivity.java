@@ -40,10 +40,9 @@ public class ForgetPsdActivity extends BaseActivity implements ForgetPsdContract
      */
     private boolean isChangePassword;
     /**
-     * Used as the request code for ResetPassActivity, not as a result code. onActivityResult
-     * compares it with requestCode.
+     * The request code for ResetPassActivity. onActivityResult compares it with requestCode.
      */
-    private static final int RESULT_CODE_RESET_PASS = 1000;
+    private static final int REQUEST_CODE_RESET_PASS = 1000;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -133,7 +132,7 @@ public class ForgetPsdActivity extends BaseActivity implements ForgetPsdContract
         bundle.putString("verifyCode", verifyCode);
         // Passed on so the reset screen knows which of the two flows started it.
         bundle.putBoolean("isChangePassword", isChangePassword);
-        readyGoForResult(ResetPassActivity.class, RESULT_CODE_RESET_PASS, bundle);
+        readyGoForResult(ResetPassActivity.class, REQUEST_CODE_RESET_PASS, bundle);
     }
 
 
@@ -145,7 +144,7 @@ public class ForgetPsdActivity extends BaseActivity implements ForgetPsdContract
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case RESULT_CODE_RESET_PASS:
+                    case REQUEST_CODE_RESET_PASS:
                         finish();
                         break;
                     default:

@@ -106,9 +106,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // The order of these adds fixes the page indices used by onCheckedChanged.
         fragments.add(orderFrag);
         BaseWebFrag baseWebFrag = new BaseWebFrag();
-        Bundle orderBundle = new Bundle();
-        orderBundle.putSerializable("url", "https://app.example/manageIndex");
-        baseWebFrag.setArguments(orderBundle);
+        Bundle webBundle = new Bundle();
+        webBundle.putSerializable("url", "https://app.example/manageIndex");
+        baseWebFrag.setArguments(webBundle);
         fragments.add(baseWebFrag);
         MineFrag mineFrag = new MineFrag();
         fragments.add(mineFrag);
@@ -233,8 +233,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // REFRESH_HOME_VIEW carries a boolean: true hides the tab bar and its divider line, false
             // shows them.
             case EventCode.REFRESH_HOME_VIEW:
-                boolean showHeader = (boolean) eventCenter.getData();
-                if (showHeader) {
+                boolean hideTabBar = (boolean) eventCenter.getData();
+                if (hideTabBar) {
                     rgTabbar.setVisibility(View.GONE);
                     vLine.setVisibility(View.GONE);
                 } else {

@@ -72,7 +72,7 @@ public class FilterPopWindowUtil {
         });
         gv.setAdapter(adapter);
         adapter.addListBottom(list);
-        view.setOnClickListener(view1 -> popupWindow.dismiss());
+        view.setOnClickListener(v -> popupWindow.dismiss());
         popupWindow.setAnimationStyle(R.style.AnimTop);
         // Translucent black fill behind the content, dimming the screen under the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Constants.POP_BASE_COLOR));
@@ -92,7 +92,7 @@ public class FilterPopWindowUtil {
         });
         lv.setAdapter(adapter);
         adapter.addListBottom(list);
-        view.setOnClickListener(view1 -> popupWindow.dismiss());
+        view.setOnClickListener(v -> popupWindow.dismiss());
         popupWindow.setAnimationStyle(R.style.AnimTop);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Constants.POP_BASE_COLOR));
         return popupWindow;
@@ -102,7 +102,7 @@ public class FilterPopWindowUtil {
     public PopupWindow filterPop(FilterBean bean, FilterPopListener filterPopListener) {
         View view = inflater.inflate(R.layout.pop_filter_filter, null, true);
         SupportPopupWindow popupWindow = new SupportPopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, false);
-        view.setOnClickListener(view1 -> popupWindow.dismiss());
+        view.setOnClickListener(v -> popupWindow.dismiss());
 
         //工单状态
         GridView gvWorkOrderStatus = view.findViewById(R.id.gvWorkOrderStatus);

@@ -112,21 +112,20 @@ public class MasterActivity extends BaseActivity implements RequestListener, OnL
         });
         lvOptionalMaster.setAdapter(optionalMasterAdapter);
 
-        // The local req shadows the field, so the list request is reached through
-        // MasterActivity.this. The reason query reuses that request's guid and dispatching mode.
+        // The reason query reuses the list request's guid and dispatching mode.
         // Rows only exist after the list has loaded, so the field is always set by the time this
         // runs.
         notOptionalMasterAdapter = new NotOptionalMasterAdapter(mActivity, emp -> {
-            UncheckedEmpReasonReq req = new UncheckedEmpReasonReq();
-            req.reqBody = new UncheckedEmpReasonReq.ReqBody();
-            req.reqBody.guid = MasterActivity.this.req.reqBody.guid;
-            req.reqBody.orderDispatchingMode = MasterActivity.this.req.reqBody.orderDispatchingMode;
-            req.reqBody.empId = emp.empId;
-            req.reqBody.workOrderNo = orderInfo.workOrderNo;
-            req.reqBody.bookStartTime = orderInfo.bookStartTime;
-            req.reqBody.bookEndTime = orderInfo.bookEndTime;
+            UncheckedEmpReasonReq reasonReq = new UncheckedEmpReasonReq();
+            reasonReq.reqBody = new UncheckedEmpReasonReq.ReqBody();
+            reasonReq.reqBody.guid = req.reqBody.guid;
+            reasonReq.reqBody.orderDispatchingMode = req.reqBody.orderDispatchingMode;
+            reasonReq.reqBody.empId = emp.empId;
+            reasonReq.reqBody.workOrderNo = orderInfo.workOrderNo;
+            reasonReq.reqBody.bookStartTime = orderInfo.bookStartTime;
+            reasonReq.reqBody.bookEndTime = orderInfo.bookEndTime;
             openprogress();
-            AppModel.getInstance().uncheckedEmpReason(REQUEST_KEY, req, MasterActivity.this);
+            AppModel.getInstance().uncheckedEmpReason(REQUEST_KEY, reasonReq, MasterActivity.this);
         });
         lvNotOptionalMaster.setAdapter(notOptionalMasterAdapter);
 

@@ -343,7 +343,7 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener,
      * orders", and any filter gives "no matching orders". Here empty strings count as unset, so
      * the "全部" options, stored as "", read as no filter.
      */
-    private void tvNoPlanVisibility() {
+    private void tvNoOrderVisibility() {
         if (orderAdapter.getList() != null && orderAdapter.getList().size() > 0) {
             tvNoOrder.setVisibility(View.GONE);
         } else {
@@ -371,7 +371,7 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener,
         refreshView();
         // A null response keeps the current rows and paging; only the empty message is refreshed.
         if (data == null) {
-            tvNoPlanVisibility();
+            tvNoOrderVisibility();
             return;
         }
         // Only page 1 drops the old rows, so a refresh replaces the list and later pages append.
@@ -383,7 +383,7 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener,
             data.orderInfo = new ArrayList<>();
         }
         orderAdapter.addListBottom(data.orderInfo);
-        tvNoPlanVisibility();
+        tvNoOrderVisibility();
         // 是否有下一页数据
         if (data.nextFlag == 1) {
             orderReq.reqBody.pageNum++;
@@ -418,8 +418,8 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener,
         data.add(0, dateBean);
         // Closes any other open popup before this one is created and shown.
         setDefaultAllFilterType();
-        popDate = filterPopWindowUtil.datePop(data, orderReq.reqBody.queryDate, codeBean -> {
-            orderReq.reqBody.queryDate = codeBean.dateInfo;
+        popDate = filterPopWindowUtil.datePop(data, orderReq.reqBody.queryDate, selectedDate -> {
+            orderReq.reqBody.queryDate = selectedDate.dateInfo;
             orderList(true);
             // Resetting after the choice dismisses the popup and recolours the date tab from the
             // new value.
@@ -449,9 +449,9 @@ public class OrderFrag extends BaseFragment implements View.OnClickListener,
         stationListBean.cityId = cityId;
         data.add(0, stationListBean);
         setDefaultAllFilterType();
-        popServiceStation = filterPopWindowUtil.serviceStationPop(data, stationListBean1 -> {
-            orderReq.reqBody.cityId = stationListBean1.cityId;
-            orderReq.reqBody.stationId = stationListBean1.stationId;
+        popServiceStation = filterPopWindowUtil.serviceStationPop(data, selectedStation -> {
+            orderReq.reqBody.cityId = selectedStation.cityId;
+            orderReq.reqBody.stationId = selectedStation.stationId;
             orderList(true);
             setDefaultAllFilterType();
         });

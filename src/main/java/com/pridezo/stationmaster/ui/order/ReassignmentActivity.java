@@ -35,12 +35,11 @@ import de.greenrobot.event.EventBus;
 public class ReassignmentActivity extends BaseActivity implements RequestListener {
 
     /**
-     * Request codes for the three pickers. Despite the names, they are passed as requestCode and
-     * matched against requestCode in onActivityResult.
+     * Request codes for the three pickers, matched against requestCode in onActivityResult.
      */
-    private static final int RESULT_CODE_STATION = 1000;
-    private static final int RESULT_CODE_MASTER = 2000;
-    private static final int RESULT_CODE_REASON = 3000;
+    private static final int REQUEST_CODE_STATION = 1000;
+    private static final int REQUEST_CODE_MASTER = 2000;
+    private static final int REQUEST_CODE_REASON = 3000;
 
     @BindView(R.id.rlTargetView)
     RelativeLayout rlTargetView;
@@ -158,7 +157,7 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("OrderInfo", orderInfo);
                 bundle.putSerializable("stationId", req.reqBody.stationId);
-                readyGoForResult(ServiceStationActivity.class, RESULT_CODE_STATION, bundle);
+                readyGoForResult(ServiceStationActivity.class, REQUEST_CODE_STATION, bundle);
                 break;
             case R.id.rlMaster:
                 // 师傅
@@ -173,7 +172,7 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                 // The current master and guid are passed along as the previous selection.
                 bundle2.putString("lastEmpId", req.reqBody.dispatchEmpId);
                 bundle2.putString("guid", req.reqBody.guid);
-                readyGoForResult(MasterActivity.class, RESULT_CODE_MASTER, bundle2);
+                readyGoForResult(MasterActivity.class, REQUEST_CODE_MASTER, bundle2);
                 break;
             case R.id.rlReason:
                 // 改派原因
@@ -182,7 +181,7 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                 bundle3.putInt("reasonType", ReasonType.REASSIGNMENT.code);
                 // A null reason id is sent as 0 so that CauseActivity always receives an int.
                 bundle3.putInt("lastOrderChangeReasonId", req.reqBody.dispatchReasonId == null ? 0 : req.reqBody.dispatchReasonId);
-                readyGoForResult(CauseActivity.class, RESULT_CODE_REASON, bundle3);
+                readyGoForResult(CauseActivity.class, REQUEST_CODE_REASON, bundle3);
                 break;
             default:
                 break;
@@ -196,7 +195,7 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
         // current selection as it was.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case RESULT_CODE_STATION:
+                case REQUEST_CODE_STATION:
                     if (data == null) {
                         break;
                     }
@@ -209,7 +208,7 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                     req.reqBody.dispatchEmpId = "";
                     tvMaster.setText("");
                     break;
-                case RESULT_CODE_MASTER:
+                case REQUEST_CODE_MASTER:
                     if (data == null) {
                         break;
                     }
@@ -217,7 +216,7 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                     req.reqBody.dispatchEmpId = masterEmp.empId;
                     tvMaster.setText(masterEmp.empName);
                     break;
-                case RESULT_CODE_REASON:
+                case REQUEST_CODE_REASON:
                     if (data == null) {
                         break;
                     }

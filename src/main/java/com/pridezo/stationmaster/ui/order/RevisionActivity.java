@@ -69,8 +69,8 @@ public class RevisionActivity extends BaseActivity implements RequestListener, C
      * Request codes tell the two picker results apart in onActivityResult, so they must stay
      * distinct.
      */
-    private static final int RESULT_CODE_REASON = 1000;
-    private static final int RESULT_CODE_BOOK_TIME = 2000;
+    private static final int REQUEST_CODE_REASON = 1000;
+    private static final int REQUEST_CODE_BOOK_TIME = 2000;
 
     private OrderInfo orderInfo;
     /**
@@ -178,13 +178,13 @@ public class RevisionActivity extends BaseActivity implements RequestListener, C
                     case PTQD:
                         bundleBookTime.putString("wayFlag", req.reqBody.wayFlag);//顺路
                         bundleBookTime.putString("conflictTimeFlag", req.reqBody.conflictTimeFlag);//可冲突
-                        readyGoForResult(BookTimeActivity.class, RESULT_CODE_BOOK_TIME, bundleBookTime);
+                        readyGoForResult(BookTimeActivity.class, REQUEST_CODE_BOOK_TIME, bundleBookTime);
                         break;
                     case PG4:
                         // putInt cannot carry null, so -10000 is passed when no time type has been
                         // picked yet.
                         bundleBookTime.putInt("checkedTimeType", (req.reqBody.timeType == null) ? -10000 : req.reqBody.timeType);
-                        readyGoForResult(BookTime4Activity.class, RESULT_CODE_BOOK_TIME, bundleBookTime);
+                        readyGoForResult(BookTime4Activity.class, REQUEST_CODE_BOOK_TIME, bundleBookTime);
                         break;
                 }
                 break;
@@ -194,7 +194,7 @@ public class RevisionActivity extends BaseActivity implements RequestListener, C
                 bundleReason.putInt("reasonType", ReasonType.REVISION.code);
                 // Still 0 here until a reason has been chosen.
                 bundleReason.putInt("lastOrderChangeReasonId", req.reqBody.changeId);
-                readyGoForResult(CauseActivity.class, RESULT_CODE_REASON, bundleReason);
+                readyGoForResult(CauseActivity.class, REQUEST_CODE_REASON, bundleReason);
                 break;
             case R.id.btnOk://确定
                 // An empty workDate covers both "never picked" and "cleared by a flag change". The
@@ -222,7 +222,7 @@ public class RevisionActivity extends BaseActivity implements RequestListener, C
         // A cancelled picker leaves the earlier selection untouched.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case RESULT_CODE_REASON://改约原因
+                case REQUEST_CODE_REASON://改约原因
                     if (data != null) {
                         CauseBean causeBean = (CauseBean) data.getSerializableExtra("CauseBean");
                         req.reqBody.changeId = causeBean.orderChangeReasonId;
@@ -230,7 +230,7 @@ public class RevisionActivity extends BaseActivity implements RequestListener, C
                         tvReason.setText(causeBean.reasonName);
                     }
                     break;
-                case RESULT_CODE_BOOK_TIME: // 预约时间
+                case REQUEST_CODE_BOOK_TIME: // 预约时间
                     if (data != null) {
                         BookTimeBean bookTimeBean = (BookTimeBean) data.getSerializableExtra("BookTimeBean");
                         // Stored as the string form of the numeric date, the same value

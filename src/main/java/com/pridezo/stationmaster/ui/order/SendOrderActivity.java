@@ -94,16 +94,16 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
     TextView tvMasterOther;
 
     //抢单/非抢单 返回
-    private static final int RESULT_CODE_STATION_OTHER = 1000;  //服务站
+    private static final int REQUEST_CODE_STATION_OTHER = 1000;  //服务站
     /**
      * These values go to readyGoForResult and are matched as requestCode in onActivityResult, so
      * each must stay distinct. The two master codes also decide which label shows the picked name.
      */
-    private static final int RESULT_CODE_MASTER_OTHER = 2000;   //非抢单师傅
-    private static final int RESULT_CODE_REGION_GRAB = 3000;    //区域
-    private static final int RESULT_CODE_MASTER_GRAB = 4000;    //抢单师傅
-    private static final int RESULT_CODE_COMPANY_GRAB = 5000;   //公司
-    private static final int RESULT_CODE_REASON_GRAB = 6000;    //抢单原因
+    private static final int REQUEST_CODE_MASTER_OTHER = 2000;   //非抢单师傅
+    private static final int REQUEST_CODE_REGION_GRAB = 3000;    //区域
+    private static final int REQUEST_CODE_MASTER_GRAB = 4000;    //抢单师傅
+    private static final int REQUEST_CODE_COMPANY_GRAB = 5000;   //公司
+    private static final int REQUEST_CODE_REASON_GRAB = 6000;    //抢单原因
 
 
     /**
@@ -246,7 +246,7 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
                 Bundle bundleCompanyGrab = new Bundle();
                 bundleCompanyGrab.putSerializable("OrderInfo", orderInfo);
                 bundleCompanyGrab.putString("companyId", req.reqBody.companyId);
-                readyGoForResult(CompanyActivity.class, RESULT_CODE_COMPANY_GRAB, bundleCompanyGrab);
+                readyGoForResult(CompanyActivity.class, REQUEST_CODE_COMPANY_GRAB, bundleCompanyGrab);
                 break;
             case R.id.rlRegionGrab://区域
                 // Region needs a company first. The companyId and the cityId set from the company
@@ -260,7 +260,7 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
                 bundleRegionGrab.putString("serviceAreaId", req.reqBody.areaId); //服务区域
                 bundleRegionGrab.putString("cityId", req.reqBody.cityId); //服务城市id
                 bundleRegionGrab.putString("companyId", req.reqBody.companyId);
-                readyGoForResult(RegionActivity.class, RESULT_CODE_REGION_GRAB, bundleRegionGrab);
+                readyGoForResult(RegionActivity.class, REQUEST_CODE_REGION_GRAB, bundleRegionGrab);
                 break;
             case R.id.rlMasterGrab://师傅
                 // In grab mode a master needs both company and region to be chosen.
@@ -279,15 +279,15 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
                 bundle.putSerializable("OrderInfo", orderInfo);
                 bundle.putInt("reasonType", ReasonType.SEND_ORDER.code);//原因类型：派单原因
                 bundle.putInt("lastOrderChangeReasonId", req.reqBody.changeId);//最后一次变更原因id
-                readyGoForResult(CauseActivity.class, RESULT_CODE_REASON_GRAB, bundle);
+                readyGoForResult(CauseActivity.class, REQUEST_CODE_REASON_GRAB, bundle);
                 break;
 
             //---------非抢单
             case R.id.rlStationOther://服务站
-                Bundle bundleGrab = new Bundle();
-                bundleGrab.putSerializable("OrderInfo", orderInfo);
-                bundleGrab.putSerializable("stationId", req.reqBody.stationId);
-                readyGoForResult(ServiceStationActivity.class, RESULT_CODE_STATION_OTHER, bundleGrab);
+                Bundle bundleStationOther = new Bundle();
+                bundleStationOther.putSerializable("OrderInfo", orderInfo);
+                bundleStationOther.putSerializable("stationId", req.reqBody.stationId);
+                readyGoForResult(ServiceStationActivity.class, REQUEST_CODE_STATION_OTHER, bundleStationOther);
                 break;
             case R.id.rlMasterOther://师傅
                 // A station, picked or preset from the order, must be set before a master can be
@@ -315,9 +315,9 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
         bundle.putString("guid", req.reqBody.guid);//师傅选取该条数据时 需要的guid
         // The request code chooses the branch of onActivityResult that handles the return. Grab
         // mode writes tvMasterGrab, the other mode tvMasterOther; both set empId.
-        int resultCode = OrderDispatchingMode.getOrderDispatchingMode(orderInfo.orderDispatchingMode.intValue())
-                == OrderDispatchingMode.PTQD ? RESULT_CODE_MASTER_GRAB : RESULT_CODE_MASTER_OTHER;
-        readyGoForResult(MasterActivity.class, resultCode, bundle);
+        int requestCode = OrderDispatchingMode.getOrderDispatchingMode(orderInfo.orderDispatchingMode)
+                == OrderDispatchingMode.PTQD ? REQUEST_CODE_MASTER_GRAB : REQUEST_CODE_MASTER_OTHER;
+        readyGoForResult(MasterActivity.class, requestCode, bundle);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
         // Cancelled pickers and results without data leave the selection unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case RESULT_CODE_STATION_OTHER://服务站
+                case REQUEST_CODE_STATION_OTHER://服务站
                     if (data != null) {
                         StationListBean stationListBean = (StationListBean) data.getSerializableExtra("StationListBean");
                         req.reqBody.stationId = stationListBean.stationId;
@@ -339,21 +339,21 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
                     }
                     break;
 
-                case RESULT_CODE_MASTER_OTHER://师傅
+                case REQUEST_CODE_MASTER_OTHER://师傅
                     if (data != null) {
                         MasterBean.MasterEmp masterEmp = (MasterBean.MasterEmp) data.getSerializableExtra("MasterEmp");
                         req.reqBody.empId = masterEmp.empId;
                         tvMasterOther.setText(masterEmp.empName);
                     }
                     break;
-                case RESULT_CODE_MASTER_GRAB: //师傅
+                case REQUEST_CODE_MASTER_GRAB: //师傅
                     if (data != null) {
                         MasterBean.MasterEmp masterEmp = (MasterBean.MasterEmp) data.getSerializableExtra("MasterEmp");
                         req.reqBody.empId = masterEmp.empId;
                         tvMasterGrab.setText(masterEmp.empName);
                     }
                     break;
-                case RESULT_CODE_REGION_GRAB: //区域
+                case REQUEST_CODE_REGION_GRAB: //区域
                     if (data != null) {
                         RegionBean regionBean = (RegionBean) data.getSerializableExtra("RegionBean");
                         req.reqBody.areaId = regionBean.serviceAreaId;
@@ -362,7 +362,7 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
                         clearMasterData();
                     }
                     break;
-                case RESULT_CODE_COMPANY_GRAB://公司
+                case REQUEST_CODE_COMPANY_GRAB://公司
                     if (data != null) {
                         CompanyBean companyBean = (CompanyBean) data.getSerializableExtra("CompanyBean");
                         req.reqBody.companyId = companyBean.companyId;
@@ -375,7 +375,7 @@ public class SendOrderActivity extends BaseActivity implements CompoundButton.On
                         clearMasterData();
                     }
                     break;
-                case RESULT_CODE_REASON_GRAB://抢单原因
+                case REQUEST_CODE_REASON_GRAB://抢单原因
                     if (data != null) {
                         CauseBean causeBean = (CauseBean) data.getSerializableExtra("CauseBean");
                         req.reqBody.changeId = causeBean.orderChangeReasonId;
