@@ -181,7 +181,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements BaseVie
      * @param title
      */
     protected void setTitleString(String title) {
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         if (tvTitle != null) {
             tvTitle.setText(title);
         }

@@ -134,18 +134,18 @@ public class CreateQRBarCodeUtil {
      * content, returns null.
      */
     public static Bitmap getBarcode(String content, Integer widthPix, Integer heightPix) {
-        if (null == widthPix || widthPix.intValue() < 200) {
-            widthPix = Integer.valueOf(200);
+        if (null == widthPix || widthPix < 200) {
+            widthPix = 200;
         }
-        if (null == heightPix || heightPix.intValue() < 50) {
-            heightPix = Integer.valueOf(50);
+        if (null == heightPix || heightPix < 50) {
+            heightPix = 50;
         }
 
         try {
             Hashtable hst = new Hashtable();
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
             MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
-            BitMatrix matrix = multiFormatWriter.encode(content, BarcodeFormat.CODE_128, widthPix.intValue(), heightPix.intValue(), hst);
+            BitMatrix matrix = multiFormatWriter.encode(content, BarcodeFormat.CODE_128, widthPix, heightPix, hst);
             return BitMatrixToBitmap(matrix);
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,8 +169,7 @@ public class CreateQRBarCodeUtil {
                 pixels[off + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
             }
         }
-        Bitmap bitmap = createBitmap(w, h, pixels);
-        return bitmap;
+        return createBitmap(w, h, pixels);
     }
 
     /**

@@ -69,10 +69,10 @@ public class MyDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_2_btn, null);
         final Dialog dialog = getDialog(context, view);
 
-        LinearLayout root = (LinearLayout) view.findViewById(R.id.root);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tvMsg);
+        LinearLayout root = view.findViewById(R.id.root);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
+        TextView tvMsg = view.findViewById(R.id.tvMsg);
 
 
         if (TextUtils.isEmpty(title)) {
@@ -144,9 +144,9 @@ public class MyDialog {
         // dialog.
         dialog.setCancelable(false);
 
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tvMsg);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
+        TextView tvMsg = view.findViewById(R.id.tvMsg);
 
 
         if (TextUtils.isEmpty(title)) {
@@ -208,8 +208,8 @@ public class MyDialog {
         // listener.dismiss(). When false, only the button closes it.
         dialog.setCancelable(isCanDismissed);
 
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tvMsg);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
+        TextView tvMsg = view.findViewById(R.id.tvMsg);
 
         if (TextUtils.isEmpty(title)) {
             tvMsg.setVisibility(View.GONE);
@@ -285,11 +285,11 @@ public class MyDialog {
         final Dialog dialog = getDialog(context, view);
 
         // 初始化控件
-        LinearLayout root = (LinearLayout) view.findViewById(R.id.root);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tvMsg);
-        EditText edit = (EditText) view.findViewById(R.id.edit);
+        LinearLayout root = view.findViewById(R.id.root);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
+        TextView tvMsg = view.findViewById(R.id.tvMsg);
+        EditText edit = view.findViewById(R.id.edit);
 
         // 是否输入整数
         if (is_int) {
@@ -372,9 +372,9 @@ public class MyDialog {
         //设置不可取消
         dialog.setCancelable(false);
         //设置dialog内容
-        TextView tvInfo = (TextView) rootView.findViewById(R.id.tvInfo);
-        TextView tvCancel = (TextView) rootView.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) rootView.findViewById(R.id.tv_confirm);
+        TextView tvInfo = rootView.findViewById(R.id.tvInfo);
+        TextView tvCancel = rootView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = rootView.findViewById(R.id.tv_confirm);
 
         //处理富文本
         SpannableStringBuilder sb = new SpannableStringBuilder();

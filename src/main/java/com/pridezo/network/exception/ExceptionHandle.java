@@ -70,9 +70,7 @@ public class ExceptionHandle {
         TLog.e(e.toString());
         ResponseThrowable ex;
         if (e instanceof HttpException) {
-            HttpException httpException = (HttpException) e;
             ex = new ResponseThrowable(e, ERROR.HTTP_ERROR);
-            httpException.code();
             ex.message = "网络错误";  //均视为网络错误
             return ex;
         } else if (e instanceof ServerException) {    //服务器返回的错误

@@ -22,6 +22,6 @@ public class StringConverterFactory extends Converter.Factory {
         if (type != String.class) {
             return null;
         }
-        return (Converter<ResponseBody, String>) ResponseBody::string;
+        return ResponseBody::string;
     }
 }

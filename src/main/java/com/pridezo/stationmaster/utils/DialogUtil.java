@@ -32,12 +32,12 @@ public class DialogUtil {
         }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_unchecked_emp_reason, null);
         final Dialog dialog = MyDialog.getDialog(context, view);
-        LinearLayout root = (LinearLayout) view.findViewById(R.id.root);
-        ImageView imgClose = (ImageView) view.findViewById(R.id.imgClose);
-        TextView tvReasonInfo = (TextView) view.findViewById(R.id.tvReasonInfo);
-        TextView tvCurrOrderTimeInfo = (TextView) view.findViewById(R.id.tvCurrOrderTimeInfo);
-        LinearLayout llConflictOrderInfo = (LinearLayout) view.findViewById(R.id.llConflictOrderInfo);
-        ListView lvConflictOrderInfo = (ListView) view.findViewById(R.id.lvConflictOrderInfo);
+        LinearLayout root = view.findViewById(R.id.root);
+        ImageView imgClose = view.findViewById(R.id.imgClose);
+        TextView tvReasonInfo = view.findViewById(R.id.tvReasonInfo);
+        TextView tvCurrOrderTimeInfo = view.findViewById(R.id.tvCurrOrderTimeInfo);
+        LinearLayout llConflictOrderInfo = view.findViewById(R.id.llConflictOrderInfo);
+        ListView lvConflictOrderInfo = view.findViewById(R.id.lvConflictOrderInfo);
 
         if (uncheckedEmpReasonBean.reasonInfo != null) {
             List<String> data = new ArrayList<>();
@@ -96,8 +96,8 @@ public class DialogUtil {
     public static void dialogLabelDescription(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_label_description, null);
         final Dialog dialog = MyDialog.getDialog(context, view);
-        LinearLayout root = (LinearLayout) view.findViewById(R.id.root);
-        ImageView imgClose = (ImageView) view.findViewById(R.id.imgClose);
+        LinearLayout root = view.findViewById(R.id.root);
+        ImageView imgClose = view.findViewById(R.id.imgClose);
 
         root.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -85,9 +85,9 @@ public class VersionUpdateUtil {
         if (appVersionBean.forceUpdateFlag == 1) {
             dialogDownload.setCancelable(false);
         }
-        NumberProgressBar mProgress = (NumberProgressBar) dialogDownload
+        NumberProgressBar mProgress = dialogDownload
                 .findViewById(R.id.mProgress);
-        TextView tvCancel = (TextView) dialogDownload.findViewById(R.id.tvCancel);
+        TextView tvCancel = dialogDownload.findViewById(R.id.tvCancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -80,7 +80,7 @@ public class ViewPictureActivity extends BaseActivity {
             initDots(urls.size());
         }
 
-        mPager = (HackyViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         // Keeps up to 3 pages on each side of the current one alive.
         mPager.setOffscreenPageLimit(3);
         ImagePagerAdapter mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), urls);

@@ -247,8 +247,7 @@ public class BookTime4Activity extends BaseActivity implements RequestListener {
                     // leaves workDate unchanged and only shows a toast.
                     Date date = DateUtils.parseToDate(year + "-" + month + "-" + day);
                     if (date != null) {
-                        long workDate0 = DateUtils.dateToLong(date);
-                        req.reqBody.workDate = workDate0 + "";
+                        req.reqBody.workDate = DateUtils.dateToLong(date) + "";
                         setTitle();
                         showLoading();
                         bookTimeList();

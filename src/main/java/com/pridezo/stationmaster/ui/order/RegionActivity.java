@@ -82,14 +82,13 @@ public class RegionActivity extends BaseActivity implements RequestListener {
         req.reqBody.cityId = cityId;
         req.reqBody.companyId = companyId;
 
-        RegionActivity ca = RegionActivity.this;
         // Choosing an item returns it as the "RegionBean" extra with RESULT_OK and closes the
         // screen. lastServiceAreaId hands the caller's previous choice to the adapter.
         adapter = new RegionAdapter(this, lastServiceAreaId, bean -> {
             Intent intent = new Intent();
             intent.putExtra("RegionBean", bean);
-            ca.setResult(RESULT_OK, intent);
-            ca.finish();
+            setResult(RESULT_OK, intent);
+            finish();
         });
         lvRegion.setAdapter(adapter);
         edSearchSetting();
@@ -98,12 +97,11 @@ public class RegionActivity extends BaseActivity implements RequestListener {
     }
 
     private void edSearchSetting() {
-        RegionActivity ca = RegionActivity.this;
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Searching runs only on the keyboard's search action, not while typing. The untrimmed
             // text becomes queryFilter.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                SoftKeyboardUtils.closeInoutDecorView(ca.mActivity);
+                SoftKeyboardUtils.closeInoutDecorView(mActivity);
                 req.reqBody.queryFilter = etSearch.getText().toString();
                 userAccAreaList();
                 return true;
@@ -167,11 +165,10 @@ public class RegionActivity extends BaseActivity implements RequestListener {
     public void requestFail(String url, String data, int code, String msg) {
         if ("userAccAreaList".equals(url)) {
             refreshView();
-            RegionActivity ca = RegionActivity.this;
             // Retry reloads with the same request, including any current filter.
             showError(msg, v -> {
                 showLoading();
-                ca.userAccAreaList();
+                userAccAreaList();
             });
         }
     }
