@@ -1,6 +1,7 @@
 package com.pridezo.bean;
 
 import com.pridezo.BaseApplication;
+import com.pridezo.constants.Constants;
 import com.pridezo.utils.DeviceInfoUtil;
 
 import java.io.Serializable;
@@ -16,7 +17,7 @@ public class BaseReq implements Serializable {
     /**
      * 请求类型    默认为2
      */
-    public String reqCode = "2";
+    public String reqCode = Constants.reqCode;
     /**
      * 设备唯一标识符 App 客户端填写(作为唯一标识用于识别客户端)
      */
