@@ -88,7 +88,7 @@ public class ExceptionHandle {
             ex = new ResponseThrowable(e, ERROR.NETWORK_ERROR);
             ex.message = "连接失败";  //均视为网络错误
             return ex;
-        } else if (e instanceof javax.net.ssl.SSLHandshakeException) {
+        } else if (e instanceof SSLHandshakeException) {
             ex = new ResponseThrowable(e, ERROR.SSL_ERROR);
             ex.message = "证书验证失败";  //均视为SSL_ERROR错误
             return ex;
