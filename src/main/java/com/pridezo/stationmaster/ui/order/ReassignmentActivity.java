@@ -165,23 +165,23 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                     showToast("请先选择服务站");
                     return;
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("OrderInfo", orderInfo);
-                bundle2.putSerializable("stationId", req.reqBody.stationId);
-                bundle2.putString("cityId", cityId);
+                Bundle bundleMaster = new Bundle();
+                bundleMaster.putSerializable("OrderInfo", orderInfo);
+                bundleMaster.putSerializable("stationId", req.reqBody.stationId);
+                bundleMaster.putString("cityId", cityId);
                 // The current master and guid are passed along as the previous selection.
-                bundle2.putString("lastEmpId", req.reqBody.dispatchEmpId);
-                bundle2.putString("guid", req.reqBody.guid);
-                readyGoForResult(MasterActivity.class, REQUEST_CODE_MASTER, bundle2);
+                bundleMaster.putString("lastEmpId", req.reqBody.dispatchEmpId);
+                bundleMaster.putString("guid", req.reqBody.guid);
+                readyGoForResult(MasterActivity.class, REQUEST_CODE_MASTER, bundleMaster);
                 break;
             case R.id.rlReason:
                 // 改派原因
-                Bundle bundle3 = new Bundle();
-                bundle3.putSerializable("OrderInfo", orderInfo);
-                bundle3.putInt("reasonType", ReasonType.REASSIGNMENT.code);
+                Bundle bundleReason = new Bundle();
+                bundleReason.putSerializable("OrderInfo", orderInfo);
+                bundleReason.putInt("reasonType", ReasonType.REASSIGNMENT.code);
                 // A null reason id is sent as 0 so that CauseActivity always receives an int.
-                bundle3.putInt("lastOrderChangeReasonId", req.reqBody.dispatchReasonId == null ? 0 : req.reqBody.dispatchReasonId);
-                readyGoForResult(CauseActivity.class, REQUEST_CODE_REASON, bundle3);
+                bundleReason.putInt("lastOrderChangeReasonId", req.reqBody.dispatchReasonId == null ? 0 : req.reqBody.dispatchReasonId);
+                readyGoForResult(CauseActivity.class, REQUEST_CODE_REASON, bundleReason);
                 break;
             default:
                 break;
