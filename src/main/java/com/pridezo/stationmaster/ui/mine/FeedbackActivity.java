@@ -210,14 +210,14 @@ public class FeedbackActivity extends BaseActivity implements RequestListener {
         // here.
         boolean cameraPermissionResult = PermissionUtils.checkPermission(this, Manifest.permission.CAMERA);
         if (cameraPermissionResult) {
-            updateHeadImg();
+            choosePhotoSource();
         }
     }
 
     /**
      * 图片选择方式
      */
-    public void updateHeadImg() {
+    public void choosePhotoSource() {
         List<String> array = new ArrayList<>();
         array.add("相机");
         array.add("从手机相册选择");
