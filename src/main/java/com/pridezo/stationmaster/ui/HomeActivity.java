@@ -230,8 +230,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void hasEventComing(EventCenter eventCenter) {
         super.hasEventComing(eventCenter);
         switch (eventCenter.getEventCode()) {
-            // REFRESH_HOME_VIEW carries a boolean: true hides the tab bar and its divider line, false
-            // shows them.
+            // REFRESH_HOME_VIEW carries a boolean: true hides the tab bar and its divider line,
+            // false shows them.
             case EventCode.REFRESH_HOME_VIEW:
                 boolean hideTabBar = (boolean) eventCenter.getData();
                 if (hideTabBar) {
